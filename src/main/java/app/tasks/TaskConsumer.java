@@ -1,0 +1,78 @@
+package app.tasks;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentManager;
+
+import camera.Logger;
+import camera.SurfaceConfigProvider;
+import compat.VersionCheck;
+import events.ModeChangedInfo;
+import function.ValueConsumer;
+import futures.FutureAdapter;
+
+/**
+ * One consumer serving several callbacks, chosen by a mode fixed at construction. target and obj
+ * must have the types the mode casts to.
+ */
+public final class TaskConsumer implements ValueConsumer {
+    public final int mode;
+    public final Object target;
+
+    public TaskConsumer(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        try {
+            switch (this.mode) {
+                case 0:
+                    ProcessingNode node = (ProcessingNode) this.target;
+                    ProcessingNode.InputPacket packet = (ProcessingNode.InputPacket) obj;
+                    // A postview image for an aborted request is closed and logged instead of
+                    // processed.
+                    if (packet.getRequest().callback.aborted) {
+                        Logger.warn("ProcessingNode", "The postview image is closed due to request aborted");
+                        packet.getImage().close();
+                        return;
+                    } else {
+                        // Postview processing runs on the node's executor as SwitchingRunnable
+                        // mode 0.
+                        node.executor.execute(new SwitchingRunnable(0, node, packet));
+                        return;
+                    }
+                case 1:
+                    ((FutureAdapter.Completer) this.target).set((SurfaceConfigProvider.Result) obj);
+                    return;
+                case 2:
+                    Boolean value = (Boolean) obj;
+                    OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) this.target;
+                    // Throws NullPointerException if the dispatcher is null. c() runs only when
+                    // VersionCheck.isSupported() returns true.
+                    onBackPressedDispatcher.getClass();
+                    if (VersionCheck.isSupported()) {
+                        onBackPressedDispatcher.c();
+                    }
+                    return;
+                default:
+                    ModeChangedInfo info = (ModeChangedInfo) obj;
+                    FragmentManager fragmentManager = (FragmentManager) this.target;
+                    // The mode change applies only when H() is true. Otherwise the value is
+                    // dropped.
+                    if (fragmentManager.H()) {
+                        fragmentManager.m(info.value, false);
+                        return;
+                    }
+                    return;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions, such as those of close(), without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

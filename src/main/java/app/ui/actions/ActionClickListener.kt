@@ -1,0 +1,53 @@
+package app.ui.actions
+
+import android.os.Bundle
+import android.view.View
+import com.telriro.level.app.LevelActivity
+import com.telriro.level.app.MainActivity
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.ui.rate.RateBarDialog
+import com.telriro.premiumhelper.util.RatePositiveTask
+
+/**
+ * kind selects the action, and target must be the type that branch casts to, or a
+ * ClassCastException is thrown. Any kind above 2 goes to the last branch.
+ */
+class ActionClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> (target as LevelActivity).onNavigationClick()
+            1 -> {
+                val activity = target as MainActivity
+                // Toggled first, so the icon, background, level view and sensor below all read the
+                // new value.
+                activity.isOrientationLocked = !activity.isOrientationLocked
+                activity.binding.lockButton.setImageDrawable(
+                    g0.a_2.getDrawable(
+                        activity.applicationContext,
+                        if (activity.isOrientationLocked) 2131231027 else 2131231049
+                    )
+                )
+                activity.binding.lockButton.background = if (activity.isOrientationLocked)
+                    g0.a_2.getDrawable(activity.applicationContext, 2131230954)
+                else
+                    g0.a_2.getDrawable(activity.applicationContext, 2131230955)
+                activity.binding.levelView.setOrientationLock(activity.isOrientationLocked)
+                // With no sensor, only the view receives the new lock state.
+                activity.orientationSensor?.orientationLocked = activity.isOrientationLocked
+            }
+            2 -> {
+                val dialog = target as RateBarDialog
+                val activity = dialog.requireActivity()
+                // Missing arguments or a missing key both count as false.
+                val fromRateSource = dialog.arguments?.getBoolean("rate_source", false) ?: false
+                K6.G_2.c(B2.b_2.q(activity), null, null, RatePositiveTask(fromRateSource, activity, null), 3)
+                PremiumHelper.Companion.getInstance().rateHelper.saveResponse("positive")
+                dialog.reportRating(5, "rate")
+                PremiumHelper.Companion.getInstance().analytics.logEvent("Rate_us_positive", emptyArray<Bundle>())
+                dialog.rated = true
+                dialog.dismissAllowingStateLoss()
+            }
+            else -> (target as v4.a_2).d.invoke()
+        }
+    }
+}

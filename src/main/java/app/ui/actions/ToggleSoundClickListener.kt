@@ -1,0 +1,33 @@
+package app.ui.actions
+
+import android.view.View
+import com.telriro.level.app.MainActivity
+import com.telriro.premiumhelper.ui.rate.RateBarDialog
+import util.Preferences
+
+class ToggleSoundClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val activity = target as MainActivity
+                // Toggled first, so the icon, the background and the stored preference all get the
+                // new value.
+                activity.isSoundOn = !activity.isSoundOn
+                activity.binding.soundButton.setImageDrawable(
+                    g0.a_2.getDrawable(
+                        activity.applicationContext,
+                        if (activity.isSoundOn) 2131231055 else 2131231054
+                    )
+                )
+                activity.binding.soundButton.background = if (activity.isSoundOn)
+                    g0.a_2.getDrawable(activity.applicationContext, 2131230954)
+                else
+                    g0.a_2.getDrawable(activity.applicationContext, 2131230955)
+                // apply() writes in the background. The toggle and the icons have already changed
+                // before the write lands.
+                Preferences.get(activity).edit().putBoolean("pref_sound_on_off", activity.isSoundOn).apply()
+            }
+            else -> (target as RateBarDialog).dismissAllowingStateLoss()
+        }
+    }
+}
