@@ -59,7 +59,7 @@ class MultiCallback(val target: Any?, val kind: Int):
     IndexedList.PositionSource,
     com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     ValueProvider,
-    Preference.b_2,
+    Preference.OnPreferenceClickListener,
     OnSuccessListener<Any?>,
     SuccessContinuation<Any?, Any?>,
     e0_2.a_2
@@ -148,7 +148,7 @@ class MultiCallback(val target: Any?, val kind: Int):
     }
 
     // Passes D on to l only when both k and D are non-null; returns true in every case.
-    override fun e(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val settings = target as com.telriro.premiumhelper.ui.settings.b_2
         val config = settings.k
         if (config != null) {

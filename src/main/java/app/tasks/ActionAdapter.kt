@@ -21,18 +21,17 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.vungle.ads.g0_2
 import com.telriro.level.setting.SettingsActivity
-import com.telriro.premiumhelper.PremiumFacade
-import com.telriro.premiumhelper.PremiumManager
+import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.ui.settings.PremiumSettingsFragment
 import com.telriro.premiumhelper.util.ActivityUtils
 import config.ConfigKeys
-import coroutines.Builders
 import dispatch.BoundCall
 import futurechain.AsyncTransform
 import futures.FutureAdapter
 import interop.RequestOptionsControl
 import java.util.concurrent.RejectedExecutionException
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import listenable.ObservableFuture
 import premiumsettings.SettingsActionTask
 
@@ -46,7 +45,7 @@ class ActionAdapter(
 ) : e0_2.a_2,
     BundleReceiver,
     Continuation<Any?, Any?>,
-    Preference.b_2,
+    Preference.OnPreferenceClickListener,
     AsyncTransform<Any?, Any?>,
     com.applovin.exoplayer2.h.s_2.a_2,
     com.applovin.exoplayer2.c.i_2.a_2<com.applovin.exoplayer2.c.i_2>,
@@ -90,32 +89,32 @@ class ActionAdapter(
         return com.applovin.exoplayer2.h.u_2.a_2.b(target as com.applovin.exoplayer2.e.l_2)
     }
 
-    override fun e(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when (kind) {
             3 -> {
                 val fragment: Fragment = target as SettingsActivity.SettingsFragment
                 val activity = fragment.getActivity()
                 // A detached fragment has no activity; the click is still reported as handled.
                 if (activity != null) {
-                    PremiumFacade.Actions.open(activity)
+                    PremiumHelper.Actions.open(activity)
                 }
                 return true
             }
             5 -> {
                 val context = target as Context
-                PremiumFacade.utils()
+                PremiumHelper.utils()
                 // Only an Activity context opens the link; any other context does nothing but
                 // still returns true.
                 val activity = context as? Activity
                 if (activity != null) {
-                    ActivityUtils.openLink(activity, PremiumManager.Companion.getInstance().configuration.get(ConfigKeys.LINK))
+                    ActivityUtils.openLink(activity, PremiumHelper.Companion.getInstance().configuration.get(ConfigKeys.LINK))
                 }
                 return true
             }
             else -> {
                 val fragment = target as PremiumSettingsFragment
                 // Launched in the fragment's lifecycle scope, so the task ends with that scope.
-                Builders.launch(LifecycleScopes.scopeOf(fragment), null, null, SettingsActionTask(fragment, null), 3)
+                fragment.lifecycleScope.launch(block = SettingsActionTask(fragment, null))
                 return true
             }
         }

@@ -22,8 +22,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.telriro.level.app.MainActivity
 import com.telriro.level.setting.SettingsActivity
-import com.telriro.premiumhelper.PremiumFacade
-import com.telriro.premiumhelper.PremiumManager
+import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.ui.settings.PremiumSettingsFragment
 import components.ComponentRegistry
 import futurechain.FutureChains
@@ -34,8 +33,8 @@ import listenable.ObservableFuture
 import persistence.EventStore
 import processing.SurfaceOutput
 import sync.SyncGuard
-import viewcompat.InsetsListener
-import viewcompat.WindowInsetsHolder
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * One object serving many callback interfaces; kind selects the behaviour where an interface
@@ -47,9 +46,9 @@ class CallbackAdapter(
 ) : e0_2.a_2,
     FutureAdapter.Resolver<Any?>,
     BreadcrumbSource,
-    InsetsListener,
+    OnApplyWindowInsetsListener,
     Continuation<Any?, Any?>,
-    Preference.b_2,
+    Preference.OnPreferenceClickListener,
     SyncGuard.Block<Any?>,
     com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     com.applovin.exoplayer2.e.a_2.d_2,
@@ -164,9 +163,9 @@ class CallbackAdapter(
         com.applovin.exoplayer2.m.m_2.a(target as com.applovin.exoplayer2.m.m_2, display)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsHolder): WindowInsetsHolder {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val activity = target as MainActivity
-        val bars = insets.impl.getInsets(7)
+        val bars = insets.getInsets(7)
         val topBar = activity.requireBinding().topBar
         // Only the top bar's top padding and the bottom bar's bottom padding follow the insets;
         // the other paddings are kept.
@@ -174,7 +173,7 @@ class CallbackAdapter(
         val bottomBar = activity.requireBinding().bottomBar
         bottomBar.setPadding(bottomBar.paddingLeft, bottomBar.paddingTop, bottomBar.paddingRight, bars.bottom)
         // Returns CONSUMED rather than passing the insets on.
-        return WindowInsetsHolder.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun releaseOutputBuffer(buffer: com.applovin.exoplayer2.c.i_2) {
@@ -197,20 +196,20 @@ class CallbackAdapter(
         com.vungle.ads.J_2.d(target as com.vungle.ads.J_2, view)
     }
 
-    override fun e(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // Both branches return true, reporting the click as handled.
         when (kind) {
             6 -> {
                 val fragment: Fragment = target as SettingsActivity.SettingsFragment
                 val parentFragmentManager: FragmentManager = fragment.parentFragmentManager
-                PremiumManager.Companion.getInstance().dialogs.show(parentFragmentManager, -1, null, null)
+                PremiumHelper.Companion.getInstance().dialogs.show(parentFragmentManager, -1, null, null)
                 return true
             }
             else -> {
                 val fragment: Fragment = target as PremiumSettingsFragment
-                PremiumFacade.utils()
+                PremiumHelper.utils()
                 val context: Context = fragment.requireContext()
-                PremiumFacade.Actions.open(context)
+                PremiumHelper.Actions.open(context)
                 return true
             }
         }

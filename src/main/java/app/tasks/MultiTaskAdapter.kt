@@ -1,11 +1,14 @@
 package app.tasks
 
-import activityutil.ActivityPermissions
 import adapter.FutureAdapter
 import android.content.Intent
 import android.util.Log
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
 import androidx.camera.view.PreviewView
+import androidx.core.app.ActivityCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.Lists
 import callbacks.Requests
@@ -30,8 +33,6 @@ import jsonencoding.JsonValueWriter
 import listenable.ListenableFuture
 import logging.Logging
 import providers.ProviderTransform
-import windowinsets.InsetsListener
-import windowinsets.WindowInsetsState
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -51,8 +52,8 @@ import java.util.zip.GZIPOutputStream
  * One adapter for several callback interfaces. mTarget picks the branch in methods that have more
  * than one, and mListener is cast to the type that branch needs.
  */
-class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resolver,InsetsListener,
-    androidx.activity.result.a_2<Any?>, AsyncFunction, arch.Function, Lists.Source, com.applovin.exoplayer2.l.p_2.a_2<Any?>, OnCompleteListener<Any?>,Requests.Sender {
+class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resolver,OnApplyWindowInsetsListener,
+    ActivityResultCallback<Any?>, AsyncFunction, arch.Function, Lists.Source, com.applovin.exoplayer2.l.p_2.a_2<Any?>, OnCompleteListener<Any?>,Requests.Sender {
 
     override fun items(): List<*>{
         // The list is returned as is, so callers see later changes to it.
@@ -235,7 +236,7 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
             requester.onGranted?.invoke(requester)
             // A grant is also recorded as a user property with value "true".
             PremiumHelper.getInstance().properties.setUserProperty(permission, "true")
-        } else if (ActivityPermissions.shouldShowRationale(requester.activity, permission)) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(requester.activity, permission)) {
             requester.onRationale?.invoke(requester)
         } else {
             // When denied with no rationale due, the callback gets true on every request except
@@ -281,15 +282,15 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
     }
 
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val activity=mListener as SettingsActivity
-        val systemInsets = insets.impl.getInsets(7)
+        val systemInsets = insets.getInsets(7)
         val header = (activity.binding.value as SettingsBinding).header
         // Only the top padding changes; the header keeps its other paddings.
         header.setPadding(header.paddingLeft, systemInsets.top, header.paddingRight, header.paddingBottom)
         val preferenceFragmentCompat = activity.preferenceFragment
         if(preferenceFragmentCompat!=null) {
-            val recyclerView: RecyclerView? = preferenceFragmentCompat.e
+            val recyclerView: RecyclerView? = preferenceFragmentCompat.listView
             if (recyclerView != null) {
                 // With clipToPadding off, list content can scroll under the bottom padding instead
                 // of being clipped at it.
@@ -297,6 +298,6 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
                 recyclerView.clipToPadding = false
             }
         }
-        return WindowInsetsState.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 }

@@ -2,11 +2,14 @@ package app.ui.actions
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.telriro.level.app.LevelActivity
 import com.telriro.level.app.MainActivity
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.ui.rate.RateBarDialog
 import com.telriro.premiumhelper.util.RatePositiveTask
+import kotlinx.coroutines.launch
 
 /**
  * kind selects the action, and target must be the type that branch casts to, or a
@@ -22,15 +25,15 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 // new value.
                 activity.isOrientationLocked = !activity.isOrientationLocked
                 activity.binding.lockButton.setImageDrawable(
-                    g0.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         activity.applicationContext,
                         if (activity.isOrientationLocked) 2131231027 else 2131231049
                     )
                 )
                 activity.binding.lockButton.background = if (activity.isOrientationLocked)
-                    g0.a_2.getDrawable(activity.applicationContext, 2131230954)
+                    ContextCompat.getDrawable(activity.applicationContext, 2131230954)
                 else
-                    g0.a_2.getDrawable(activity.applicationContext, 2131230955)
+                    ContextCompat.getDrawable(activity.applicationContext, 2131230955)
                 activity.binding.levelView.setOrientationLock(activity.isOrientationLocked)
                 // With no sensor, only the view receives the new lock state.
                 activity.orientationSensor?.orientationLocked = activity.isOrientationLocked
@@ -40,7 +43,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 val activity = dialog.requireActivity()
                 // Missing arguments or a missing key both count as false.
                 val fromRateSource = dialog.arguments?.getBoolean("rate_source", false) ?: false
-                K6.G_2.c(B2.b_2.q(activity), null, null, RatePositiveTask(fromRateSource, activity, null), 3)
+                activity.lifecycleScope.launch(block = RatePositiveTask(fromRateSource, activity, null))
                 PremiumHelper.Companion.getInstance().rateHelper.saveResponse("positive")
                 dialog.reportRating(5, "rate")
                 PremiumHelper.Companion.getInstance().analytics.logEvent("Rate_us_positive", emptyArray<Bundle>())

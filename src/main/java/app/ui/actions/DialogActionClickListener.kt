@@ -2,12 +2,14 @@ package app.ui.actions
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.vungle.ads.J_2
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity
 import com.telriro.level.app.MainActivity
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.ui.rate.RateUsDialog
 import com.telriro.premiumhelper.util.RatePositiveTask
+import kotlinx.coroutines.launch
 
 class DialogActionClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -19,7 +21,7 @@ class DialogActionClickListener(private val target: Any, private val kind: Int) 
                 // key give false.
                 val fromRelaunch = dialog.arguments?.getString("arg_rate_source", null) == "relaunch"
                 val activity = dialog.requireActivity()
-                K6.G_2.c(B2.b_2.q(activity), null, null, RatePositiveTask(fromRelaunch, activity, null), 3)
+                activity.lifecycleScope.launch(block = RatePositiveTask(fromRelaunch, activity, null))
                 PremiumHelper.Companion.getInstance().rateHelper.saveResponse("positive")
                 PremiumHelper.Companion.getInstance().analytics.logEvent("Rate_us_positive", emptyArray<Bundle>())
                 // Marked as rated before dismissing, and after the positive response has been

@@ -1,6 +1,7 @@
 package app.ui.actions
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import android.widget.Toast
 import com.telriro.level.app.MainActivity
 import com.telriro.premiumhelper.ui.startlikepro.StartLikeProActivity
@@ -17,15 +18,15 @@ class MenuClickListener(private val target: Any, private val kind: Int) : View.O
                 // the new value.
                 activity.isCustomCalibrate = !activity.isCustomCalibrate
                 activity.binding.calibrateButton.setImageDrawable(
-                    g0.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         activity.applicationContext,
                         if (activity.isCustomCalibrate) 2131231017 else 2131231018
                     )
                 )
                 activity.binding.calibrateButton.background = if (activity.isCustomCalibrate)
-                    g0.a_2.getDrawable(activity.applicationContext, 2131230954)
+                    ContextCompat.getDrawable(activity.applicationContext, 2131230954)
                 else
-                    g0.a_2.getDrawable(activity.applicationContext, 2131230955)
+                    ContextCompat.getDrawable(activity.applicationContext, 2131230955)
                 Preferences.get(activity).edit().putBoolean("pref_custom_calibrate", activity.isCustomCalibrate).apply()
                 if (activity.isCustomCalibrate) {
                     // Turning the mode on only flags a calibration request. With no sensor,

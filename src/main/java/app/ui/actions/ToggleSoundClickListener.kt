@@ -1,6 +1,7 @@
 package app.ui.actions
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.telriro.level.app.MainActivity
 import com.telriro.premiumhelper.ui.rate.RateBarDialog
 import util.Preferences
@@ -14,15 +15,15 @@ class ToggleSoundClickListener(private val target: Any, private val kind: Int) :
                 // new value.
                 activity.isSoundOn = !activity.isSoundOn
                 activity.binding.soundButton.setImageDrawable(
-                    g0.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         activity.applicationContext,
                         if (activity.isSoundOn) 2131231055 else 2131231054
                     )
                 )
                 activity.binding.soundButton.background = if (activity.isSoundOn)
-                    g0.a_2.getDrawable(activity.applicationContext, 2131230954)
+                    ContextCompat.getDrawable(activity.applicationContext, 2131230954)
                 else
-                    g0.a_2.getDrawable(activity.applicationContext, 2131230955)
+                    ContextCompat.getDrawable(activity.applicationContext, 2131230955)
                 // apply() writes in the background. The toggle and the icons have already changed
                 // before the write lands.
                 Preferences.get(activity).edit().putBoolean("pref_sound_on_off", activity.isSoundOn).apply()
