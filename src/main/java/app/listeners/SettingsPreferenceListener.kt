@@ -17,18 +17,18 @@ class SettingsPreferenceListener(val owner : SettingsActivity.SettingsFragment) 
                     var setting: ListPreference? = owner.findPreference(key)
                     // A missing value falls back to the setting's resource default. The non-null
                     // assertion throws if the listener is called without preferences.
-                    setting?.y(sharedPreferences!!.getString(key, owner.getString(R.string.pref_rotation_angle_default)))
+                    setting?.value = sharedPreferences!!.getString(key, owner.getString(R.string.pref_rotation_angle_default))
                     // Runs after the value is applied, so summaries show the new choice.
                     owner.updateSummaries()
                 }
                 "pref_inclination_angle" -> {
                     var setting: ListPreference? = owner.findPreference(key)
-                    setting?.y(sharedPreferences!!.getString(key, owner.getString(R.string.pref_inclination_default)))
+                    setting?.value = sharedPreferences!!.getString(key, owner.getString(R.string.pref_inclination_default))
                     owner.updateSummaries()
                 }
                 "pref_coordinate_system" -> {
                     var setting: ListPreference? = owner.findPreference(key)
-                    setting?.y(sharedPreferences!!.getString(key, owner.getString(R.string.pref_coordinate_system_default)))
+                    setting?.value = sharedPreferences!!.getString(key, owner.getString(R.string.pref_coordinate_system_default))
                     owner.updateSummaries()
                 }
             }

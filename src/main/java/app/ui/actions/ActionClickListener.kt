@@ -34,9 +34,9 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                     ContextCompat.getDrawable(activity.applicationContext, 2131230954)
                 else
                     ContextCompat.getDrawable(activity.applicationContext, 2131230955)
-                activity.binding.levelView.setOrientationLock(activity.isOrientationLocked)
+                activity.binding.surfaceView.setOrientationLock(activity.isOrientationLocked)
                 // With no sensor, only the view receives the new lock state.
-                activity.orientationSensor?.orientationLocked = activity.isOrientationLocked
+                activity.orientationListener?.orientationLocked = activity.isOrientationLocked
             }
             2 -> {
                 val dialog = target as RateBarDialog

@@ -31,9 +31,9 @@ class MenuClickListener(private val target: Any, private val kind: Int) : View.O
                 if (activity.isCustomCalibrate) {
                     // Turning the mode on only flags a calibration request. With no sensor,
                     // nothing is flagged.
-                    activity.orientationSensor?.calibrationRequested = true
+                    activity.orientationListener?.calibrationRequested = true
                 } else {
-                    val sensor = activity.orientationSensor
+                    val sensor = activity.orientationListener
                     if (sensor != null) {
                         // Drop the stored calibration and report whether that worked
                         var cleared = false

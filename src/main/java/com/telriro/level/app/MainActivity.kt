@@ -14,26 +14,27 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import app.tasks.CallbackAdapter
+import app.ui.actions.ActionClickListener
+import app.ui.actions.DialogActionClickListener
+import app.ui.actions.MenuClickListener
+import app.ui.actions.SettingsClickListener
+import app.ui.actions.ToggleSoundClickListener
+import com.telriro.level.R
 import com.telriro.level.view.CustomSurfaceView
 import com.telriro.permissions.PermissionRequester
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.ui.rate.RateDialogHelper
 import common.BaseActivity
-import common.LaunchHelper
-import common.PrefsHelper
 import config.Configuration
 import databinding.ActivityMainBinding
 import dialogs.OpenAppSettingsListener
 import dialogs.OpenSettingsListener
-import insets.InsetsListener
-import listeners.CalibrateToggleListener
-import listeners.ClickListener
 import listeners.DialogDismissListener
-import listeners.HelpListener
-import listeners.OrientationLockListener
-import listeners.SoundToggleListener
 import orientation.OrientationListener
 import rating.RateListener
+import util.Preferences
+import util.ScreenNavigator
 
 /**
  * [MainActivity] shows the compass heading from the sensors on a [CustomSurfaceView].
@@ -57,10 +58,10 @@ class MainActivity : BaseActivity(), SensorEventListener {
     var hasAccelerometer = false
     var hasMagnetometer = false
     var hasGravitySensor = false
-    var orientationLocked = false
+    var isOrientationLocked = false
     val binding: ActivityMainBinding by lazy { ActivityMainBinding.inflate(layoutInflater) }
-    var soundOn = true
-    var customCalibrate = true
+    var isSoundOn = true
+    var isCustomCalibrate = true
     val accelerometerReadings = FloatArray(3)
     val magnetometerReadings = FloatArray(3)
     val rotationMatrix = FloatArray(9)
@@ -70,7 +71,7 @@ class MainActivity : BaseActivity(), SensorEventListener {
     val twoPi = 6.283185307179586
     val permissionRequester = PermissionRequester(this).apply {
         grantedAction = {
-            LaunchHelper.beforeLaunch(this@MainActivity)
+            ScreenNavigator.onNavigate(this@MainActivity)
             this@MainActivity.startActivity(Intent(this@MainActivity, LevelActivity::class.java))
         }
         deniedAction = {
@@ -96,6 +97,9 @@ class MainActivity : BaseActivity(), SensorEventListener {
                     )
                     .create()
                     .show()
+            } else {
+                // A first denial that asks for no rationale only tells the user.
+                requester.deniedAction?.invoke(requester)
             }
         }
         rationaleAction = { requester ->
@@ -159,7 +163,7 @@ class MainActivity : BaseActivity(), SensorEventListener {
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
-            InsetsListener(this, 3)
+            CallbackAdapter(this, 3)
         )
         setSupportActionBar(binding.toolbar)
 
@@ -183,19 +187,19 @@ class MainActivity : BaseActivity(), SensorEventListener {
         pingVolume = resources.getInteger(R.integer.default_ping_volume)
 
         // initialise the sound on / off icon
-        soundOn = PrefsHelper.get(this)
+        isSoundOn = Preferences.get(this)
             .getBoolean("pref_sound_on_off", true)
         binding.soundButton.setImageDrawable(
             ContextCompat.getDrawable(
                 applicationContext,
                 when {
-                    soundOn -> R.drawable.ic_sound_on
+                    isSoundOn -> R.drawable.ic_sound_on
                     else -> R.drawable.ic_sound_off
                 }
             )
         )
         binding.soundButton.background = when {
-            soundOn -> {
+            isSoundOn -> {
                 ContextCompat.getDrawable(
                     applicationContext, R.drawable.theme_background_selected
                 )
@@ -206,21 +210,21 @@ class MainActivity : BaseActivity(), SensorEventListener {
                 )
             }
         }
-        binding.soundButton.setOnClickListener(SoundToggleListener(this, 0))
+        binding.soundButton.setOnClickListener(ToggleSoundClickListener(this, 0))
 
         // initialise the custom / default calibration icon
-        customCalibrate = PrefsHelper.get(this).getBoolean("pref_custom_calibrate", false)
+        isCustomCalibrate = Preferences.get(this).getBoolean("pref_custom_calibrate", false)
         binding.calibrateButton.setImageDrawable(
             ContextCompat.getDrawable(
                 applicationContext,
                 when {
-                    customCalibrate -> R.drawable.ic_calibrate_custom
+                    isCustomCalibrate -> R.drawable.ic_calibrate_custom
                     else -> R.drawable.ic_calibrate_default
                 }
             )
         )
         binding.calibrateButton.background = when {
-            customCalibrate -> {
+            isCustomCalibrate -> {
                 ContextCompat.getDrawable(
                     applicationContext, R.drawable.theme_background_selected
                 )
@@ -231,22 +235,22 @@ class MainActivity : BaseActivity(), SensorEventListener {
                 )
             }
         }
-        binding.calibrateButton.setOnClickListener(CalibrateToggleListener(this, 0))
+        binding.calibrateButton.setOnClickListener(MenuClickListener(this, 0))
 
         // toggle flip state
         binding.lockButton.setImageDrawable(
             ContextCompat.getDrawable(
                 applicationContext,
                 when {
-                    orientationLocked -> R.drawable.icon_flip_default
+                    isOrientationLocked -> R.drawable.icon_flip_default
                     else -> R.drawable.icon_flip_selected
                 }
             )
         )
-        binding.surfaceView.setOrientationLock(orientationLocked)
+        binding.surfaceView.setOrientationLock(isOrientationLocked)
         // diff background when flip is active
         binding.lockButton.background = when {
-            orientationLocked -> {
+            isOrientationLocked -> {
                 ContextCompat.getDrawable(
                     applicationContext,
                     R.drawable.theme_background_selected
@@ -260,15 +264,15 @@ class MainActivity : BaseActivity(), SensorEventListener {
             }
         }
         binding.lockButton.setOnClickListener(
-            OrientationLockListener(
+            ActionClickListener(
                 this,
                 1
             )
         )
 
-        binding.helpButton.setOnClickListener(HelpListener(this))
+        binding.helpButton.setOnClickListener(SettingsClickListener(this))
 
-        binding.levelButton.setOnClickListener(ClickListener(this, 0))
+        binding.levelButton.setOnClickListener(DialogActionClickListener(this, 0))
         val systemService = getSystemService(Context.SENSOR_SERVICE)
         val manager = (systemService as SensorManager).also { sensorManager = it }
         try {

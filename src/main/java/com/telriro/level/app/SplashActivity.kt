@@ -3,6 +3,7 @@ package com.telriro.level.app
 import android.graphics.Typeface
 import android.os.Bundle
 import android.widget.TextView
+import com.telriro.level.R
 import com.telriro.premiumhelper.ui.splash.PHSplashActivity
 
 class SplashActivity : PHSplashActivity() {

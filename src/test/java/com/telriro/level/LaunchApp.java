@@ -1,0 +1,79 @@
+package com.telriro.level;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import com.telriro.level.app.MainActivity;
+import com.telriro.level.app.SplashActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+/**
+ * Starts the app as a launcher would (not a *Test: surefire skips it): the splash, then the main
+ * screen on a device with the three sensors lying flat and facing north; prints the screen and
+ * writes its picture to target/main-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+    @Test
+    public void launch() throws Exception {
+        SensorManager sensors = (SensorManager) ApplicationProvider.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
+        for (int type : new int[] {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_GRAVITY}) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView loading = splash.findViewById(R.id.loadingText);
+        System.out.println("Splash shows: \"" + loading.getText() + "\" (bold: " + loading.getTypeface().isBold() + ")");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        System.out.println("Splash opens: " + next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        float[][] readings = {{0f, 0f, 9.81f}, {0f, 30f, -40f}};
+        int[] types = {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD};
+        for (int i = 0; i < 2; i++) {
+            main.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(types[i]))
+                    .setValues(readings[i]).setTimestamp(1).build());
+        }
+        System.out.println("Heading: " + main.getBinding().getSurfaceView().getNorthAngle() + "°");
+        dump(main.getWindow().getDecorView(), "");
+
+        View root = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/main-screen.png");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("Picture: " + out.getAbsolutePath() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+    }
+
+    private static void dump(View view, String indent) {
+        String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        String state = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) state = " image set";
+        System.out.println(indent + view.getClass().getSimpleName() + id + state + " " + view.getWidth() + "x" + view.getHeight());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
+    }
+}
