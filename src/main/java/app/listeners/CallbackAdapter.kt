@@ -30,8 +30,8 @@ import upload.EventUploader
 // One adapter serving several callback interfaces; type picks the variant where an interface has more than one.
 class CallbackAdapter(val type : Int, val receiver : Any?, val argument : Any?) : LockGuard.CriticalSection ,
     Preference.OnPreferenceClickListener ,
-    p_2.a_2 , AsyncTransform , FutureAdapter.Resolver {
-    override fun apply(input: Any?): ObservableFuture {
+    p_2.a_2<Any?> , AsyncTransform , FutureAdapter.Resolver<Any?> {
+    override fun apply(input: Any?): ObservableFuture<Any?> {
         val List: List<Surface?> = input as List<Surface?>
         val id = receiver as CaptureSession
         CameraLog.debug("SyncCaptureSessionBase", "[$id] getSurface done with results: $List")
@@ -93,7 +93,7 @@ class CallbackAdapter(val type : Int, val receiver : Any?, val argument : Any?) 
         return null
     }
 
-    override fun attachCompleter(completer: FutureAdapter.Completer): Any {
+    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): Any {
         // Taken before the task is queued, so the start time does not include queue delay.
         val elapsedRealtime = SystemClock.elapsedRealtime()
 

@@ -24,7 +24,7 @@ import com.telriro.level.setting.SettingsActivity
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.ui.settings.PremiumSettingsFragment
 import com.telriro.premiumhelper.util.ActivityUtils
-import config.ConfigKeys
+import config.Configuration
 import dispatch.BoundCall
 import futurechain.AsyncTransform
 import futures.FutureAdapter
@@ -102,12 +102,12 @@ class ActionAdapter(
             }
             5 -> {
                 val context = target as Context
-                PremiumHelper.utils()
+                PremiumHelper.getInstance()
                 // Only an Activity context opens the link; any other context does nothing but
                 // still returns true.
                 val activity = context as? Activity
                 if (activity != null) {
-                    ActivityUtils.openLink(activity, PremiumHelper.Companion.getInstance().configuration.get(ConfigKeys.LINK))
+                    ActivityUtils.openLink(activity, PremiumHelper.Companion.getInstance().configuration.get(Configuration.LINK))
                 }
                 return true
             }

@@ -166,11 +166,11 @@ class CallbackAdapter(
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val activity = target as MainActivity
         val bars = insets.getInsets(7)
-        val topBar = activity.requireBinding().topBar
+        val topBar = activity.binding.topBar
         // Only the top bar's top padding and the bottom bar's bottom padding follow the insets;
         // the other paddings are kept.
         topBar.setPadding(topBar.paddingLeft, bars.top, topBar.paddingRight, topBar.paddingBottom)
-        val bottomBar = activity.requireBinding().bottomBar
+        val bottomBar = activity.binding.bottomBar
         bottomBar.setPadding(bottomBar.paddingLeft, bottomBar.paddingTop, bottomBar.paddingRight, bars.bottom)
         // Returns CONSUMED rather than passing the insets on.
         return WindowInsetsCompat.CONSUMED
@@ -207,7 +207,7 @@ class CallbackAdapter(
             }
             else -> {
                 val fragment: Fragment = target as PremiumSettingsFragment
-                PremiumHelper.utils()
+                PremiumHelper.getInstance()
                 val context: Context = fragment.requireContext()
                 PremiumHelper.Actions.open(context)
                 return true

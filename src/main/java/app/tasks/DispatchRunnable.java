@@ -227,7 +227,7 @@ public final class DispatchRunnable implements Runnable {
                         CameraControlImpl cameraControl = control.cameraControl;
                         cameraControl.getClass();
                         FutureWrappers.wrap(FutureAdapter.getFuture(new IndexedResolver(cameraControl, 10)))
-                                .addListener(new ActionAdapter(control, 19), control.executor);
+                                .addListener(() -> { }, control.executor);
                         control.pendingUpdate = false;
                     }
                     return;

@@ -56,7 +56,7 @@ class LifecycleRunnable(val target: Any, val kind: Int) : Runnable {
                 (target as CaptureController.PendingRequest).complete()
             }
             4 -> {
-                (target as OnBackPressedDispatcher).b()
+                (target as OnBackPressedDispatcher).onBackPressed()
             }
             5 -> {
                 // On API 33+, hand the stored app locales over to the system once

@@ -233,15 +233,15 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
         val requester = mListener as PermissionRequester
         val permission = requester.permission
         if (granted) {
-            requester.onGranted?.invoke(requester)
+            requester.grantedAction?.invoke(requester)
             // A grant is also recorded as a user property with value "true".
             PremiumHelper.getInstance().properties.setUserProperty(permission, "true")
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(requester.activity, permission)) {
-            requester.onRationale?.invoke(requester)
+            requester.rationaleAction?.invoke(requester)
         } else {
             // When denied with no rationale due, the callback gets true on every request except
             // the first.
-            requester.onPermanentlyDenied?.invoke(requester, !requester.firstRequest)
+            requester.permanentlyDeniedAction?.invoke(requester, !requester.firstRequest)
         }
         // Cleared after every result, so only the first callback sees firstRequest as true.
         requester.firstRequest = false
@@ -273,7 +273,7 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
                 val optionsControl: RequestOptionsControl = mListener as RequestOptionsControl
                 // Clearing runs on the options control's executor, which receives the completer to
                 // finish there.
-                val runnable = DispatchRunnable(8, optionsControl, completer)
+                val runnable = SwitchingRunnable(8, optionsControl, completer)
                 optionsControl.executor.execute(runnable)
                 "clearCaptureRequestOptions"
             }

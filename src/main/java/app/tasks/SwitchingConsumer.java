@@ -77,11 +77,12 @@ public final class SwitchingConsumer implements ValueConsumer {
                 default:
                     Integer num = (Integer) obj;
                     FragmentManager fragmentManager = (FragmentManager) this.target;
-                    // Acts only when H() is true and the value is exactly 80. Any other value is
-                    // ignored.
-                    if (fragmentManager.H() && num.intValue() == 80) {
-                        fragmentManager.l(false);
-                        return;
+                    // Acts only when the value is exactly 80: each fragment whose parent, if any,
+                    // is added gets onLowMemory. Any other value is ignored.
+                    if (num.intValue() == 80) {
+                        for (androidx.fragment.app.Fragment f : fragmentManager.getFragments()) {
+                            if (f.getParentFragment() == null || f.getParentFragment().isAdded()) f.onLowMemory();
+                        }
                     }
                     return;
             }

@@ -155,10 +155,10 @@ public final class SwitchingRunnable implements Runnable {
                     if (control.active) {
                         CameraControlImpl cameraControl = control.cameraControl;
                         cameraControl.getClass();
-                        // The listener runs on control.executor once the camera control's future
+                        // A no-op listener runs on control.executor once the camera control's future
                         // completes. pendingUpdate is cleared right after it is issued.
                         FutureWrappers.wrap(FutureAdapter.getFuture(new IndexedResolver(cameraControl, 10)))
-                                .addListener(new ActionAdapter(control, 19), control.executor);
+                                .addListener(() -> { }, control.executor);
                         control.pendingUpdate = false;
                     }
                     return;

@@ -55,7 +55,7 @@ class TaggedCallback(
     val payload: Any?,
 ) : e0_2.a_2, SurfaceConfigProvider.Listener, CompleterAdapter.Resolver, FutureTransform,
     SynchronizationGuard.CriticalSection, Preference.OnPreferenceClickListener,
-    com.applovin.exoplayer2.l.p_2.a_2, Continuation<Any?, Any?>, Provider, ComponentFactory {
+    com.applovin.exoplayer2.l.p_2.a_2<Any?>, Continuation<Any?, Any?>, Provider, ComponentFactory {
 
     override fun createRequest(locator: ServiceLocator): Any {
         val context = locator.get(Context::class.java)

@@ -54,19 +54,17 @@ class TaggedRunnable(
                 } catch (e: ProcessingException) {
                     // ProcessingException is caught before RuntimeException so it is forwarded
                     // unwrapped.
-                    d_2.o().execute(DispatchRunnable2(0, resolveHost, e))
+                    d_2.o().execute(ProcessingRequest.Failure(resolveHost, e))
                 } catch (e: OutOfMemoryError) {
                     d_2.o().execute(
-                        DispatchRunnable2(
-                            0,
+                        ProcessingRequest.Failure(
                             resolveHost,
                             ProcessingException("Processing failed due to low memory.", e),
                         )
                     )
                 } catch (e: RuntimeException) {
                     d_2.o().execute(
-                        DispatchRunnable2(
-                            0,
+                        ProcessingRequest.Failure(
                             resolveHost,
                             ProcessingException("Processing failed.", e),
                         )

@@ -48,21 +48,23 @@ public final class TaskConsumer implements ValueConsumer {
                 case 2:
                     Boolean value = (Boolean) obj;
                     OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) this.target;
-                    // Throws NullPointerException if the dispatcher is null. c() runs only when
-                    // VersionCheck.isSupported() returns true.
+                    // Throws NullPointerException if the dispatcher is null. Only when
+                    // VersionCheck.isSupported() returns true, a disabled callback is added and
+                    // removed: each makes the dispatcher bring its platform back callback in line
+                    // with its enabled callbacks.
                     onBackPressedDispatcher.getClass();
                     if (VersionCheck.isSupported()) {
-                        onBackPressedDispatcher.c();
+                        androidx.activity.OnBackPressedCallback probe = new androidx.activity.OnBackPressedCallback(false) { @Override public void handleOnBackPressed() { } };
+                        onBackPressedDispatcher.addCallback(probe);
+                        probe.remove();
                     }
                     return;
                 default:
                     ModeChangedInfo info = (ModeChangedInfo) obj;
                     FragmentManager fragmentManager = (FragmentManager) this.target;
-                    // The mode change applies only when H() is true. Otherwise the value is
-                    // dropped.
-                    if (fragmentManager.H()) {
-                        fragmentManager.m(info.value, false);
-                        return;
+                    // The mode change reaches each fragment whose parent, if any, is added.
+                    for (androidx.fragment.app.Fragment f : fragmentManager.getFragments()) {
+                        if (f.getParentFragment() == null || f.getParentFragment().isAdded()) f.onMultiWindowModeChanged(info.value);
                     }
                     return;
             }

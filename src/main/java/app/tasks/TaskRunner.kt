@@ -130,7 +130,7 @@ class TaskRunner(
             2 -> (target as FutureAdapter.Completer<*>).setException(Exception("Failed to snapshot: OpenGLRenderer not ready."))
             3 -> DeferredTask.runDeferred(target as DeferredTask)
             4 -> (target as () -> Unit)()
-            5 -> (target as Toolbar).n()
+            5 -> (target as Toolbar).showOverflowMenu()
             // Reopens only if the camera is still PENDING_OPEN; if the state moved on meanwhile,
             // this does nothing.
             6 -> (target as CameraImpl.ReopenCallback).let { if (it.owner.state == CameraImpl.InternalState.PENDING_OPEN) it.owner.tryOpenCameraDevice(false) }

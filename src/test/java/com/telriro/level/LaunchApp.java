@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import com.telriro.level.app.MainActivity;
 import com.telriro.level.app.SplashActivity;
 import java.io.File;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSensor;
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
-        SensorManager sensors = (SensorManager) ApplicationProvider.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         for (int type : new int[] {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_GRAVITY}) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
         }

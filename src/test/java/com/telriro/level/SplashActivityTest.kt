@@ -1,0 +1,24 @@
+package com.telriro.level
+
+import android.widget.TextView
+import com.telriro.level.app.MainActivity
+import com.telriro.level.app.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    @Test
+    fun showsBoldLoadingTextThenOpensTheMainScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(splash.findViewById<TextView>(R.id.loadingText).typeface.isBold)
+        TestSupport.idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+}

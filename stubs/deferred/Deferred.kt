@@ -1,0 +1,4 @@
+// Stand-in for Firebase's Deferred<T> interface.
+package deferred
+
+interface Deferred<T> : deferral.DeferredValue<T>

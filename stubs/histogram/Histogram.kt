@@ -1,0 +1,4 @@
+// Stand-in for DivKit's parsing histogram reporter: a type only.
+package histogram
+
+interface ParsingHistogramReporter
