@@ -61,9 +61,8 @@ class DispatchRunnable2 (val mAction:Int, val mTargetCallback:Any?, val mReceive
             }
             1 ->{
                 val pictureRequest= mTargetCallback as PictureRequest
-                pictureRequest.notifyStart()
-                Objects.requireNonNull<Any?>(null)
-                Objects.requireNonNull(mReceiver as androidx.camera.core.c_2?)
+                // notifyStart() is the in-memory callback; it gets the captured image.
+                pictureRequest.notifyStart()!!.accept(Objects.requireNonNull(mReceiver as androidx.camera.core.c_2?))
             }
             2->{
                 val pendingSet= mTargetCallback as PendingSet

@@ -77,11 +77,13 @@ public final class SwitchingConsumer implements ValueConsumer {
                 default:
                     Integer num = (Integer) obj;
                     FragmentManager fragmentManager = (FragmentManager) this.target;
-                    // Acts only when the value is exactly 80: each fragment whose parent, if any,
-                    // is added gets onLowMemory. Any other value is ignored.
+                    // Acts only when the value is exactly 80: each fragment whose parents, if any,
+                    // are all added gets onLowMemory. Any other value is ignored.
                     if (num.intValue() == 80) {
                         for (androidx.fragment.app.Fragment f : fragmentManager.getFragments()) {
-                            if (f.getParentFragment() == null || f.getParentFragment().isAdded()) f.onLowMemory();
+                            androidx.fragment.app.Fragment p = f.getParentFragment();
+                            while (p != null && p.isAdded()) p = p.getParentFragment();
+                            if (p == null) f.onLowMemory();
                         }
                     }
                     return;

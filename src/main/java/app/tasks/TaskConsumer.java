@@ -50,8 +50,8 @@ public final class TaskConsumer implements ValueConsumer {
                     OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) this.target;
                     // Throws NullPointerException if the dispatcher is null. Only when
                     // VersionCheck.isSupported() returns true, a disabled callback is added and
-                    // removed: each makes the dispatcher bring its platform back callback in line
-                    // with its enabled callbacks.
+                    // removed: each makes the dispatcher recheck its enabled callbacks and update
+                    // its platform back callback if that changed.
                     onBackPressedDispatcher.getClass();
                     if (VersionCheck.isSupported()) {
                         androidx.activity.OnBackPressedCallback probe = new androidx.activity.OnBackPressedCallback(false) { @Override public void handleOnBackPressed() { } };
@@ -62,9 +62,11 @@ public final class TaskConsumer implements ValueConsumer {
                 default:
                     ModeChangedInfo info = (ModeChangedInfo) obj;
                     FragmentManager fragmentManager = (FragmentManager) this.target;
-                    // The mode change reaches each fragment whose parent, if any, is added.
+                    // The mode change reaches each fragment whose parents, if any, are all added.
                     for (androidx.fragment.app.Fragment f : fragmentManager.getFragments()) {
-                        if (f.getParentFragment() == null || f.getParentFragment().isAdded()) f.onMultiWindowModeChanged(info.value);
+                        androidx.fragment.app.Fragment p = f.getParentFragment();
+                        while (p != null && p.isAdded()) p = p.getParentFragment();
+                        if (p == null) f.onMultiWindowModeChanged(info.value);
                     }
                     return;
             }

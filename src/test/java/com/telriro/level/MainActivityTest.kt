@@ -29,7 +29,8 @@ class MainActivityTest {
     fun sensorReadingsReachTheViewAsTheBearing() {
         val activity = startMain()
         // Lying flat with magnetic north along the device's right side: the top points west.
-        send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f)
+        // Gravity passes the free-fall check once the low-pass filter has taken in a few readings.
+        repeat(50) { send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f) }
         send(Sensor.TYPE_MAGNETIC_FIELD, 30f, 0f, -40f)
         assertEquals(270f, activity.binding.surfaceView.northAngle, 0.5f)
         // Pointing the top at magnetic north turns the bearing to 0 once the filter has settled.

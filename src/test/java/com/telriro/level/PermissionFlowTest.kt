@@ -1,8 +1,10 @@
 package com.telriro.level
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
@@ -22,19 +24,25 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PermissionFlowTest {
 
+    /** Answers the pending permission request as the system's permission screen does. */
+    private fun answer(activity: MainActivity, result: Int) {
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.CAMERA))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+    }
+
     private fun deny(activity: MainActivity, rationale: Boolean) {
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, rationale)
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        answer(activity, PackageManager.PERMISSION_DENIED)
     }
 
     @Test
     fun grantedPermissionRunsTheHookAndOpensTheCameraLevel() {
         val activity = startMain()
         activity.binding.levelButton.performClick()
-        val request = shadowOf(activity).lastRequestedPermission
         shadowOf(TestSupport.context as Application).grantPermissions(Manifest.permission.CAMERA)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        answer(activity, PackageManager.PERMISSION_GRANTED)
         assertEquals(listOf(activity), PremiumHelper.getInstance().ads.interstitialRequests)
         assertEquals(LevelActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("true", PremiumHelper.getInstance().properties.values[Manifest.permission.CAMERA])
@@ -44,16 +52,18 @@ class PermissionFlowTest {
     fun denialWithRationaleAsksAgainAndALaterDenialOpensTheAppSettings() {
         val activity = startMain()
         activity.binding.levelButton.performClick()
-        val first = shadowOf(activity).lastRequestedPermission
         deny(activity, rationale = true)
         val rationale = ShadowDialog.getLatestDialog() as AlertDialog
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertNotSame(first, shadowOf(activity).lastRequestedPermission)
+        TestSupport.idle()
+        // Asked again: a new request waits for its answer.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).peekNextStartedActivityForResult().intent.action)
 
         deny(activity, rationale = false)
         val denied = ShadowDialog.getLatestDialog() as AlertDialog
         assertNotSame(rationale, denied)
         denied.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.idle()
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:com.telriro.level", settings.dataString)

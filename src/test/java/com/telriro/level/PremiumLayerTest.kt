@@ -3,6 +3,7 @@ package com.telriro.level
 import android.app.Activity
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.startup.InitializationProvider
 import com.android.billingclient.api.ProxyBillingActivity
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.facebook.ads.AudienceNetworkActivity
@@ -124,6 +125,9 @@ class PremiumLayerTest {
 
     @Test
     fun processStartRunsTheStartHandling() {
+        // What the start-up provider does when the process starts on a device.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        assertEquals(0, helper.processStartHandler.starts)
         startMain()
         TestSupport.idle()
         assertTrue(helper.processStartHandler.starts > 0)

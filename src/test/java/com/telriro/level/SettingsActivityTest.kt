@@ -64,6 +64,7 @@ class SettingsActivityTest {
         calibration.edit().putFloat("calibration_x_0", 1f).commit()
         click("pref_reset_calibration")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestSupport.idle()
         assertFalse(calibration.contains("calibration_x_0"))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }

@@ -1,5 +1,6 @@
 package com.telriro.level
 
+import android.graphics.Typeface
 import android.widget.TextView
 import com.telriro.level.app.MainActivity
 import com.telriro.level.app.SplashActivity
@@ -16,7 +17,7 @@ class SplashActivityTest {
     @Test
     fun showsBoldLoadingTextThenOpensTheMainScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertTrue(splash.findViewById<TextView>(R.id.loadingText).typeface.isBold)
+        assertEquals(Typeface.BOLD, splash.findViewById<TextView>(R.id.loadingText).typeface.style and Typeface.BOLD)
         TestSupport.idle()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
