@@ -7,6 +7,7 @@ import android.view.Surface
 import android.webkit.WebView
 
 import androidx.camera.core.impl.DeferrableSurface
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.appupdate.d_2
 import com.vungle.ads.h0_2
@@ -25,7 +26,6 @@ import compat.CameraDeviceCompat
 import compat.CaptureSessionCompat
 import events.Event
 import events.EventHandler
-import fonts.FontLoader
 import functional.Consumer
 import services.ResultCallable
 
@@ -159,8 +159,8 @@ class TaggedRunnable(
             }
 
             11 -> {
-                val fontCallback = owner as FontLoader.FontCallback
-                val typeface = payload as Typeface?
+                val fontCallback = owner as ResourcesCompat.FontCallback
+                val typeface = payload as Typeface
                 (fontCallback.onFontRetrieved(typeface))
             }
 

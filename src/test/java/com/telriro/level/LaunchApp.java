@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Starts the app as a launcher would (not a *Test: surefire skips it): the splash, then the main
- * screen on a device with the three sensors lying flat and facing north; prints the screen and
+ * screen on a device with the three sensors lying flat; prints the screen and
  * writes its picture to target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +48,15 @@ public class LaunchApp {
         System.out.println("Splash opens: " + next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        float[][] readings = {{0f, 0f, 9.81f}, {0f, 30f, -40f}};
+        // Gravity straight down, magnetic north 45 degrees to the left of the top edge.
+        float[][] readings = {{0f, 0f, 9.81f}, {-21f, 21f, -40f}};
         int[] types = {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD};
         for (int i = 0; i < 2; i++) {
-            main.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(types[i]))
-                    .setValues(readings[i]).setTimestamp(1).build());
+            for (int n = 0; n < 100; n++) {
+                Sensor sensor = sensors.getDefaultSensor(types[i]);
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                        .setSensor(sensor).setValues(readings[i]).setTimestamp(n).build(), sensor);
+            }
         }
         System.out.println("Heading: " + main.getBinding().getSurfaceView().getNorthAngle() + "°");
         dump(main.getWindow().getDecorView(), "");

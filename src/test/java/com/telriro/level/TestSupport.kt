@@ -9,9 +9,9 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import org.robolectric.RuntimeEnvironment
 import com.telriro.level.app.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
@@ -32,8 +32,8 @@ object TestSupport {
     fun event(type: Int, vararg values: Float): SensorEvent = SensorEventBuilder.newBuilder()
         .setSensor(sensorManager.getDefaultSensor(type)).setValues(values).setTimestamp(1).build()
 
-    /** Hands a reading to every registered listener, as the sensor service does. */
-    fun send(type: Int, vararg values: Float) = shadowOf(sensorManager).sendSensorEventToListeners(event(type, *values))
+    /** Hands a reading to the listeners registered for its sensor, as the sensor service does. */
+    fun send(type: Int, vararg values: Float) = event(type, *values).let { shadowOf(sensorManager).sendSensorEventToListeners(it, it.sensor) }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
