@@ -51,33 +51,28 @@ class MainActivityTest {
     }
 
     @Test
-    fun soundButtonTogglesPreferenceIconAndThePing() {
+    fun soundButtonTogglesPreferenceIconAndTheSpacedPing() {
         val activity = startMain()
         val button = activity.binding.soundButton
+        val pool = shadowOf(activity.soundPool)
+        fun pingsOnLevel(): Boolean {
+            pool.clearPlayed()
+            send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f)
+            return pool.wasResourcePlayed(R.raw.ping)
+        }
         assertEquals(0x7f08014f, drawableId(button.drawable))
-        send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f)
-        assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.ping))
+        assertTrue(pingsOnLevel())
+        // Within the interval the next level reading stays silent.
+        assertFalse(pingsOnLevel())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        assertTrue(pingsOnLevel())
 
         button.performClick()
         assertFalse(Preferences.get(activity).getBoolean("pref_sound_on_off", true))
         assertEquals(0x7f08014e, drawableId(button.drawable))
         assertEquals(0x7f0800eb, drawableId(button.background))
-        shadowOf(activity.soundPool).clearPlayed()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
-        send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f)
-        assertFalse(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.ping))
-    }
-
-    @Test
-    fun pingIsSpacedByItsInterval() {
-        val activity = startMain()
-        send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f)
-        shadowOf(activity.soundPool).clearPlayed()
-        send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f)
-        assertFalse(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.ping))
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f)
-        assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.ping))
+        assertFalse(pingsOnLevel())
     }
 
     @Test

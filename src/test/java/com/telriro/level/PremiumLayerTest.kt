@@ -62,34 +62,22 @@ class PremiumLayerTest {
     }
 
     @Test
-    fun rateBarPositiveSavesLogsOpensTheStoreAndFinishesTheExit() {
-        configure(true, RateMode.ALL, "")
-        val activity = startMain()
-        activity.onBackPressedDispatcher.onBackPressed()
-        TestSupport.idle()
-        val dialog = rateDialog(activity)!!
-        dialog.dialog!!.findViewById<View>(R.id.ratePositive).performClick()
-        TestSupport.idle()
-        assertEquals("positive", helper.rateHelper.preferences.get("rate_intent", ""))
-        assertTrue(helper.analytics.events.any { it.first == "Rate_us_positive" })
-        assertTrue(dialog.rated)
-        assertNull(rateDialog(activity))
-        assertEquals("market://details?id=com.telriro.level", shadowOf(activity).nextStartedActivity.dataString)
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun rateBarDismissLeavesTheAnswerAndExits() {
-        configure(true, RateMode.ALL, "")
-        val activity = startMain()
-        activity.onBackPressedDispatcher.onBackPressed()
-        TestSupport.idle()
-        val dialog = rateDialog(activity)!!
-        dialog.dialog!!.findViewById<View>(R.id.rateDismiss).performClick()
-        TestSupport.idle()
-        assertFalse(dialog.rated)
-        assertEquals("", helper.rateHelper.preferences.get("rate_intent", ""))
-        assertTrue(activity.isFinishing)
+    fun rateBarPositiveSavesLogsAndOpensTheStoreDismissOnlyClosesBothEndTheExit() {
+        for (positive in listOf(false, true)) {
+            configure(true, RateMode.ALL, "")
+            val activity = startMain()
+            activity.onBackPressedDispatcher.onBackPressed()
+            TestSupport.idle()
+            val dialog = rateDialog(activity)!!
+            dialog.dialog!!.findViewById<View>(if (positive) R.id.ratePositive else R.id.rateDismiss).performClick()
+            TestSupport.idle()
+            assertEquals(if (positive) "positive" else "", helper.rateHelper.preferences.get("rate_intent", ""))
+            assertEquals(positive, helper.analytics.events.any { it.first == "Rate_us_positive" })
+            assertEquals(positive, dialog.rated)
+            assertNull(rateDialog(activity))
+            if (positive) assertEquals("market://details?id=com.telriro.level", shadowOf(activity).nextStartedActivity.dataString)
+            assertTrue(activity.isFinishing)
+        }
     }
 
     @Test
