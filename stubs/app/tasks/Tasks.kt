@@ -1,4 +1,4 @@
-// Stand-in for CameraX still-capture internals (ProcessingNode, ProcessingRequest, RequestWithCallback, TakePictureRequest, CaptureNode) and the merged classes app.tasks names: only the members this app's code calls.
+// Stand-in for CameraX still-capture internals (ProcessingNode, ProcessingRequest, RequestWithCallback, TakePictureRequest, CaptureNode) and the classes app.tasks names: only the members this app's code calls.
 package app.tasks
 
 import android.graphics.BitmapFactory
@@ -119,15 +119,6 @@ open class FrameProcessor { open fun refresh() {}; open fun dispatch() {} }
 fun interface AsyncStep { fun start(): listenable.ObservableFuture<Any?> }
 typealias CaptureStage = AsyncStep
 
-// Merged lambda classes that are the same class as one of this package's dispatchers.
-typealias BoundTask = DispatchRunnable2
-typealias BoundAction = DispatchRunnable
-typealias ListenerRunnable = DispatchRunnable
-typealias ControlRunnable = DispatchRunnable
-
-/** ActionAdapter's resolver under another name (Java builds it). */
-class IndexedResolver(target: Any, kind: Int) : futures.FutureAdapter.Resolver<Any?> by ActionAdapter(target, kind)
-
 /** The renderer's transformation listener: nothing to re-render without frames. */
 class MultiListener(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : camera.SurfaceConfigProvider.StateListener {
     override fun onStateChanged(event: camera.SurfaceEvent) {}
@@ -135,8 +126,6 @@ class MultiListener(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
 
 class ObserverRegistry { val observers: MutableSet<RegisteredObserver?> = LinkedHashSet() }
 interface RegisteredObserver
-
-typealias ForwardingImageReader = CaptureResultImageReader
 
 class TaskHost {
     @JvmField val binding = Binding()

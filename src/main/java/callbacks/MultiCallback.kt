@@ -2,7 +2,6 @@ package callbacks
 
 import app.tasks.CompleterRunnable
 import app.tasks.ControlResolver
-import app.tasks.ControlRunnable
 
 import android.util.Log
 
@@ -10,7 +9,7 @@ import androidx.camera.core.impl.e0_2
 import androidx.preference.Preference
 
 import actions.ResultAction
-import analytics.AnalyticsProxy
+import app.crashlytics.DeferredComponentRegistry
 import breadcrumbs.BlockingEventLogger
 import breadcrumbs.BreadcrumbCollector
 import checks.ConditionChecker
@@ -114,7 +113,7 @@ class MultiCallback(val target: Any?, val kind: Int):
                     val listener = CapturePipeline.ResultListener(checker)
                     val control = task.control
                     control.addResultListener(listener)
-                    val runnable = ControlRunnable(21, control, listener)
+                    val runnable = app.tasks.DispatchRunnable(21, control, listener)
                     val future = listener.future
                     // Once the listener's future completes, the runnable runs on the control's
                     // executor.
@@ -191,7 +190,7 @@ class MultiCallback(val target: Any?, val kind: Int):
         when (kind) {
             // Kind 1 wires analytics events into breadcrumbs once the connector appears.
             1 -> {
-                val proxy = target as AnalyticsProxy
+                val proxy = target as DeferredComponentRegistry
                 val logger = Logger.instance
                 logger.debug("AnalyticsConnector now available.")
                 val connector = provider.get() as EventConnector
@@ -225,13 +224,13 @@ class MultiCallback(val target: Any?, val kind: Int):
                     BreadcrumbCollector().also {
                         val blockingLogger = BlockingEventLogger(eventLogger, TimeUnit.MILLISECONDS)
                         synchronized(proxy) {
-                            for (handler in proxy.breadcrumbHandlers as ArrayList<BreadcrumbHandler>) {
+                            for (handler in proxy.listeners as ArrayList<BreadcrumbHandler>) {
                                 it.register(handler)
                             }
                             originListener.breadcrumbs = it
                             originListener.logger = blockingLogger
-                            proxy.breadcrumbSource = it
-                            proxy.eventLogger = blockingLogger
+                            proxy.writer = it
+                            proxy.reader = blockingLogger
                         }
                     }
                 } else {

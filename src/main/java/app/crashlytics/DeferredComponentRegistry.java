@@ -16,7 +16,12 @@ import sources.EventSource;
 
 import java.util.ArrayList;
 
-public final class DeferredComponentRegistry extends analytics.AnalyticsProxy {
+public final class DeferredComponentRegistry {
+
+   public volatile EventLogger reader;
+
+   public volatile EventSource writer;
+   public final ArrayList listeners;
 
    public DeferredComponentRegistry(Deferred<Connector> deferred) {
          DefaultEventSource source = new DefaultEventSource();

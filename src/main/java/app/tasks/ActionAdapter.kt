@@ -1,6 +1,6 @@
 package app.tasks
 
-import analytics.DeferredAnalytics
+import app.crashlytics.DeferredComponentRegistry
 import analyticsevents.BundleReceiver
 import android.app.Activity
 import android.content.Context
@@ -25,7 +25,6 @@ import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.ui.settings.PremiumSettingsFragment
 import com.telriro.premiumhelper.util.ActivityUtils
 import config.Configuration
-import dispatch.BoundCall
 import futurechain.AsyncTransform
 import futures.FutureAdapter
 import interop.RequestOptionsControl
@@ -121,7 +120,7 @@ class ActionAdapter(
     }
 
     override fun saveInstanceState(bundle: Bundle) {
-        (target as DeferredAnalytics).bundleReceiver.saveInstanceState(bundle)
+        (target as DeferredComponentRegistry).reader.saveInstanceState(bundle)
     }
 
     override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): Any? {
@@ -130,13 +129,13 @@ class ActionAdapter(
                 val control = target as CameraControlImpl
                 // Returns once the task is queued; the completer travels to the control's
                 // executor.
-                control.executor.execute(BoundTask(14, control, completer))
+                control.executor.execute(DispatchRunnable2(14, control, completer))
                 return "updateSessionConfigAsync"
             }
             11 -> {
                 val camera = target as CameraImpl
                 try {
-                    camera.executor.execute(BoundCall(16, camera, completer))
+                    camera.executor.execute(app.ui.actions.DispatchRunnable(16, camera, completer))
                 } catch (e: RejectedExecutionException) {
                     completer.setException(RuntimeException("Unable to check if MeteringRepeating is attached. Camera executor shut down."))
                 }
@@ -148,7 +147,7 @@ class ActionAdapter(
             }
             else -> {
                 val control = target as RequestOptionsControl
-                control.executor.execute(BoundAction(24, control, completer))
+                control.executor.execute(DispatchRunnable(24, control, completer))
                 return "addCaptureRequestOptions"
             }
         }

@@ -1,6 +1,6 @@
 package app.tasks
 
-import analytics.DeferredAnalytics
+import app.crashlytics.DeferredComponentRegistry
 import android.content.Context
 import android.view.Display
 import android.view.View
@@ -147,15 +147,15 @@ class CallbackAdapter(
     }
 
     override fun offerEvent(handler: BreadcrumbHandler) {
-        val analytics = target as DeferredAnalytics
+        val analytics = target as DeferredComponentRegistry
         // Under the analytics monitor, the source checked is the same one the event is offered to.
         synchronized(analytics) {
-            // While the source is disabled the handler is also queued in pendingHandlers; it is
+            // While the source is disabled the handler is also queued in listeners; it is
             // offered to the current source in every case.
-            if (analytics.source is DisabledBreadcrumbSource) {
-                analytics.pendingHandlers.add(handler)
+            if (analytics.writer is DisabledBreadcrumbSource) {
+                analytics.listeners.add(handler)
             }
-            analytics.source.offerEvent(handler)
+            analytics.writer.offerEvent(handler)
         }
     }
 

@@ -226,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
                     if (control.active) {
                         CameraControlImpl cameraControl = control.cameraControl;
                         cameraControl.getClass();
-                        FutureWrappers.wrap(FutureAdapter.getFuture(new IndexedResolver(cameraControl, 10)))
+                        FutureWrappers.wrap(FutureAdapter.getFuture(new ActionAdapter(cameraControl, 10)))
                                 .addListener(() -> { }, control.executor);
                         control.pendingUpdate = false;
                     }

@@ -102,7 +102,7 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
                 // The result listener is registered first. The runnable below runs on the camera
                 // control's executor once the listener's future completes.
                 cameraControl.addResultListener(resultListener)
-                val listener = ListenerRunnable(21, cameraControl, resultListener)
+                val listener = DispatchRunnable(21, cameraControl, resultListener)
                 val future = resultListener.future
                 future.delegate.addListener(listener, cameraControl.executor)
                 // The returned future is bounded by timeoutMillis on the pipeline executor.

@@ -9,7 +9,7 @@ import com.google.gson.internal.ObjectConstructor
 import coroutines.AwaitAllImpl
 import coroutines.DefaultHolder
 import coroutines.Deferred
-import coroutines.Job
+import kotlinx.coroutines.Job
 import descriptors.TypeDescriptor
 import expressions.EvalContext
 import expressions.EvalSource
@@ -89,6 +89,7 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
         }
 
         @JvmStatic
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
         fun ensureActive(context: CoroutineContext) {
             val job = context.get(Job.Key)
             if (job != null) {

@@ -157,7 +157,7 @@ public final class SwitchingRunnable implements Runnable {
                         cameraControl.getClass();
                         // A no-op listener runs on control.executor once the camera control's future
                         // completes. pendingUpdate is cleared right after it is issued.
-                        FutureWrappers.wrap(FutureAdapter.getFuture(new IndexedResolver(cameraControl, 10)))
+                        FutureWrappers.wrap(FutureAdapter.getFuture(new ActionAdapter(cameraControl, 10)))
                                 .addListener(() -> { }, control.executor);
                         control.pendingUpdate = false;
                     }

@@ -103,7 +103,7 @@ class TaggedCallback(
     }
 
     override fun b(imageReader: e0_2) {
-        val reader = owner as ForwardingImageReader
+        val reader = owner as CaptureResultImageReader
         (payload as e0_2.a_2).b(reader)
     }
 

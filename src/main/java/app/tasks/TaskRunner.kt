@@ -188,9 +188,9 @@ class TaskRunner(
                 logger.a(ConstraintTrackingLog.TAG, "Constraints met for delegate $className")
                 try {
                     val future = g!!.startWork()
-                    // The delegate's outcome is handled by BoundTask(19) on the background
+                    // The delegate's outcome is handled by DispatchRunnable2(19) on the background
                     // executor once its future completes.
-                    future.addListener(BoundTask(19, this, future), getBackgroundExecutor())
+                    future.addListener(DispatchRunnable2(19, this, future), getBackgroundExecutor())
                 } catch (throwable: Throwable) {
                     logger.b(ConstraintTrackingLog.TAG, "Delegated worker $className threw exception in startWork.", throwable)
                     // After a throw from startWork, e is read under the d monitor: true asks for a

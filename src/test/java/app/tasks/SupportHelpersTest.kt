@@ -4,6 +4,8 @@ import android.database.MatrixCursor
 import descriptors.TypeDescriptor
 import expressions.EvalContext
 import expressions.EvalSource
+import kotlinx.coroutines.Job
+import java.util.concurrent.CancellationException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -59,5 +61,12 @@ class SupportHelpersTest {
         val many = assertThrows(MissingFieldException::class.java) { SupportUtils.throwMissingFields(0, 1 or (1 shl 31), d) }
         assertEquals(listOf("f0", "f31"), many.missingFields)
         assertEquals("Fields [f0, f31] are required for type with serial name 'T', but they were missing", many.message)
+    }
+
+    @Test fun ensureActiveThrowsOnlyForACancelledJob() {
+        val job = Job()
+        SupportUtils.ensureActive(job)
+        job.cancel(CancellationException("stopped"))
+        assertEquals("stopped", assertThrows(CancellationException::class.java) { SupportUtils.ensureActive(job) }.message)
     }
 }
