@@ -21,11 +21,12 @@ import java.io.File
 class EmojiFontLoadTest {
     /** Serves a font file that Robolectric ships, as a font provider would. */
     class FontProvider : ContentProvider() {
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-            val file = File.createTempFile("font", ".ttf").apply { deleteOnExit() }
-            javaClass.classLoader!!.getResourceAsStream("fonts/AndroidClock.ttf")!!.use { file.writeBytes(it.readBytes()) }
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        private val file by lazy {
+            File.createTempFile("font", ".ttf").apply { deleteOnExit() }.also { file ->
+                javaClass.classLoader!!.getResourceAsStream("fonts/AndroidClock.ttf")!!.use { file.writeBytes(it.readBytes()) }
+            }
         }
+        override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         override fun onCreate() = true
         override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
         override fun getType(uri: Uri): String? = null
