@@ -58,7 +58,7 @@ class ActionAdapter(
 
     override fun apply(o: Any?): ObservableFuture<Any?> {
         val step = o as AsyncStep
-        return ((target as ObservableFuture<*>).get() as AsyncStep).start()
+        return step.start()
     }
 
     /**

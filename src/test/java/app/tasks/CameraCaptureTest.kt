@@ -13,6 +13,7 @@ import camera.CaptureProcessingException
 import metadata.CaptureResultImageInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +40,13 @@ class CameraCaptureTest {
         file.outputStream().use { Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "$orientation"); saveAttributes() }
         return file.readBytes()
+    }
+
+    @Test
+    fun asyncTransformStartsTheStepItIsHanded() {
+        val handed = futures.BaseFuture<Any?>()
+        val other = futures.BaseFuture<Any?>().apply { set(AsyncStep { futures.BaseFuture() }) }
+        assertSame(handed, ActionAdapter(other, 0).apply(AsyncStep { handed }))
     }
 
     @Test
