@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -40,14 +41,22 @@ class MainActivityTest {
     }
 
     @Test
-    fun withoutSensorsTheWarningDialogShows() {
+    fun withoutSensorsTheWarningDialogShowsOnceAndNotForAMissingGravitySensor() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(
             activity.getString(R.string.dialog_message_accelerometer_not_present),
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         )
+        ShadowDialog.reset()
+        // The level and the compass need the accelerometer and the magnetometer alone.
+        for (type in intArrayOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD)) {
+            shadowOf(TestSupport.sensorManager).addSensor(ShadowSensor.newInstance(type))
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
     }
 
     @Test

@@ -334,8 +334,6 @@ class MainActivity : BaseActivity(), SensorEventListener {
 
         if (hasGravitySensor) {
             sensorManager.registerListener(this, gravitySensor, SensorManager.SENSOR_DELAY_GAME)
-        } else {
-            showSensorWarning()
         }
     }
 
