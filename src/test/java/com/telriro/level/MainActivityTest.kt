@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -52,10 +51,7 @@ class MainActivityTest {
         )
         ShadowDialog.reset()
         // The level and the compass need the accelerometer and the magnetometer alone.
-        for (type in intArrayOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD)) {
-            shadowOf(TestSupport.sensorManager).addSensor(ShadowSensor.newInstance(type))
-        }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startMain(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD)
         assertTrue(ShadowDialog.getShownDialogs().isEmpty())
     }
 

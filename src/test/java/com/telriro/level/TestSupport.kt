@@ -21,9 +21,9 @@ object TestSupport {
     val context: Context get() = RuntimeEnvironment.getApplication()
     val sensorManager get() = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
-    /** The main screen on a device with the accelerometer, magnetometer and gravity sensor. */
-    fun startMain(): MainActivity {
-        for (type in intArrayOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_GRAVITY)) {
+    /** The main screen on a device with these sensors, by default the accelerometer, magnetometer and gravity sensor. */
+    fun startMain(vararg types: Int = intArrayOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_GRAVITY)): MainActivity {
+        for (type in types) {
             shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(type))
         }
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
