@@ -1,12 +1,8 @@
-// Stand-in for kotlinx.coroutines pieces the app names under `coroutines`: Deferred, CoroutineTask and Job are the real types, AwaitAllImpl awaits them.
+// Stand-in for kotlinx.coroutines pieces the app names under `coroutines`: AwaitAllImpl awaits an array of Deferreds, DefaultHolder holds a parent Job.
 package coroutines
 
 import kotlinx.coroutines.awaitAll
 
-typealias Deferred<T> = kotlinx.coroutines.Deferred<T>
-typealias CoroutineTask = kotlinx.coroutines.Job
-typealias Job = kotlinx.coroutines.Job
+class AwaitAllImpl(private val deferreds: Array<kotlinx.coroutines.Deferred<*>>) { suspend fun await(): Any = deferreds.toList().awaitAll() }
 
-class AwaitAllImpl(private val deferreds: Array<Deferred<*>>) { suspend fun await(): Any = deferreds.toList().awaitAll() }
-
-class DefaultHolder(@JvmField val parent: Job?)
+class DefaultHolder(@JvmField val parent: kotlinx.coroutines.Job?)

@@ -1,12 +1,10 @@
-// Stand-in for Firebase Messaging's service binding, and Callable under the name its callers use.
+// Stand-in for Firebase Messaging's service binding.
 package services
 
 import android.content.Context
 import android.content.Intent
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-
-typealias ResultCallable = java.util.concurrent.Callable<Any?>
 
 object ServiceConnector {
     /** Starts the service for [intent]; the task holds the started component, or null. */

@@ -112,8 +112,6 @@ class DeferredRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
     override fun run() {}
 }
 
-typealias ResultHandler = (Any?) -> Unit
-
 open class FrameProcessor { open fun refresh() {}; open fun dispatch() {} }
 
 fun interface AsyncStep { fun start(): listenable.ObservableFuture<Any?> }

@@ -8,7 +8,6 @@ import android.util.Log
 import androidx.camera.core.impl.e0_2
 import androidx.preference.Preference
 
-import actions.ResultAction
 import app.crashlytics.DeferredComponentRegistry
 import breadcrumbs.BlockingEventLogger
 import breadcrumbs.BreadcrumbCollector
@@ -30,7 +29,6 @@ import indexing.IndexedList
 import listeners.OriginListener
 import merge.CombinedCallback
 import provision.ValueProvider
-import transforms.FutureMapper
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
@@ -63,8 +61,8 @@ class MultiCallback(val target: Any?, val kind: Int):
     SuccessContinuation<Any?, Any?>,
     e0_2.a_2
 {
-    override fun onSuccess(o: Any?) {
-        (target as ResultAction).invoke(o)
+    override fun onSuccess(result: Any?) {
+        (target as (Any?) -> Unit).invoke(result)
     }
 
     // Forwards the outcome of task into the TaskCompletionSource held in target; the try variants
@@ -77,39 +75,38 @@ class MultiCallback(val target: Any?, val kind: Int):
         } else {
             // A task that did not succeed is assumed to carry an exception; a null one throws
             // here.
-            val exception = task.exception!!
-            source.trySetException(exception)
+            source.trySetException(task.exception!!)
         }
         return null
     }
 
     // Every kind loads both caches and waits for both to finish, failed or not, before
     // CombinedCallback decides the result.
-    override fun then(o: Any?): Task<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         return when (kind) {
             else -> {
                 val settings = target as RemoteSettings
                 val primaryTask = settings.primaryCache.load()
                 val secondaryTask = settings.secondaryCache.load()
-                Tasks.whenAllComplete(primaryTask, secondaryTask).continueWithTask(settings.executor, CombinedCallback(settings, primaryTask, secondaryTask) as Continuation<List<Task<*>>, Task<Any?>>)
+                Tasks.whenAllComplete(primaryTask, secondaryTask).continueWithTask(settings.executor, CombinedCallback(settings, primaryTask, secondaryTask))
             }
         }
     }
 
-    override fun apply(e: Any?): ObservableFuture<*> {
+    override fun apply(input: Any?): ObservableFuture<*> {
         return when (kind) {
             4 -> (target as androidx.camera.view.a_2).d.g()
-            6 -> (target as FutureMapper).invoke(e) as ObservableFuture<*>
-            // Runs only when e is TRUE; false or null completes at once with a null value.
+            6 -> (target as (Any?) -> Any?).invoke(input) as ObservableFuture<*>
+            // Runs only when input is TRUE; false or null completes at once with a null value.
             13 -> {
-                val b1 = e as Boolean?
+                val waitRequired = input as Boolean?
                 val task = target as CapturePipeline.WaitTask
-                if (java.lang.Boolean.TRUE == b1) {
+                if (java.lang.Boolean.TRUE == waitRequired) {
                     val timeout = task.timeoutNanos
                     // The checker is handed to ResultListener, whose future finishes the wait.
                     val checker = ConditionChecker(8)
                     // Nanoseconds become whole milliseconds, truncated: 1,500,000 ns gives 1 ms.
-                    val toMillis = TimeUnit.NANOSECONDS.toMillis(timeout)
+                    val timeoutMillis = TimeUnit.NANOSECONDS.toMillis(timeout)
                     val listener = CapturePipeline.ResultListener(checker)
                     val control = task.control
                     control.addResultListener(listener)
@@ -120,7 +117,7 @@ class MultiCallback(val target: Any?, val kind: Int):
                     future.delegate.addListener(runnable, control.executor)
                     // The listener's future is wrapped with the task's executor and the
                     // millisecond timeout.
-                    CompleterFutures.create(TimeoutResolver(future, task.executor, toMillis))
+                    CompleterFutures.create(TimeoutResolver(future, task.executor, timeoutMillis))
                 } else {
                     ImmediateFuture.Success.NULL_VALUE
                 }
@@ -129,8 +126,7 @@ class MultiCallback(val target: Any?, val kind: Int):
                 val torchTask = target as CapturePipeline.TorchTask
                 // With torch off, the step yields an already completed null future.
                 if (torchTask.enabled) {
-                    val flashControl = torchTask.control.flashControl
-                    CompleterFutures.create(ControlResolver(flashControl, 12))
+                    CompleterFutures.create(ControlResolver(torchTask.control.flashControl, 12))
                 } else {
                     ImmediateFuture.Success.NULL_VALUE
                 }
@@ -142,8 +138,8 @@ class MultiCallback(val target: Any?, val kind: Int):
         return IndexCursor.currentPosition(target as IndexCursor)
     }
 
-    override fun invoke(p1: Any?) {
-        com.applovin.exoplayer2.a.a_2.b0(target as com.applovin.exoplayer2.a.b_2.a_2, p1 as com.applovin.exoplayer2.a.b_2?)
+    override fun invoke(listener: Any?) {
+        com.applovin.exoplayer2.a.a_2.b0(target as com.applovin.exoplayer2.a.b_2.a_2, listener as com.applovin.exoplayer2.a.b_2?)
     }
 
     // Passes D on to l only when both k and D are non-null; returns true in every case.
@@ -199,7 +195,7 @@ class MultiCallback(val target: Any?, val kind: Int):
                 // Registration under "clx" is tried first; a null handle means it was refused.
                 var handle = connector.registerListener("clx", originListener)
                 if (handle == null) {
-                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                         Log.d(
                             "FirebaseCrashlytics",
                             "Could not register AnalyticsConnectorListener with Crashlytics origin.",
@@ -235,12 +231,12 @@ class MultiCallback(val target: Any?, val kind: Int):
                     }
                 } else {
                     // Both origins refused, so no breadcrumbs or events are forwarded.
-                    logger.warn("Could not register Firebase Analytics listener; a listener is already registered.", null as Throwable?)
+                    logger.warn("Could not register Firebase Analytics listener; a listener is already registered.", null)
                 }
             }
             else -> {
                 val proxy = target as NativeComponentProxy
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
                 }
                 val component = provider.get() as NativeComponent?

@@ -56,18 +56,18 @@ class ActionAdapter(
         return (target as CharacteristicsCompat).get(key)
     }
 
-    override fun apply(o: Any?): ObservableFuture<Any?> {
-        val step = o as AsyncStep
+    override fun apply(input: Any?): ObservableFuture<Any?> {
+        val step = input as AsyncStep
         return step.start()
     }
 
     /**
      * Unlike the main image path, a postview failure is only logged; no CaptureError is sent.
      */
-    override fun b(imageReader: e0_2) {
+    override fun b(reader: e0_2) {
         val node = target as CaptureNode
         try {
-            val image = imageReader.b()
+            val image = reader.b()
             if (image != null) {
                 if (node.currentRequest == null) {
                     CameraLog.warn("CaptureNode", "Postview image is closed due to request completed or aborted")

@@ -73,10 +73,10 @@ class CallbackAdapter(
      * A null image and an IllegalStateException both become a CaptureError for the current
      * request; with no current request the failure is dropped.
      */
-    override fun b(imageReader: e0_2) {
+    override fun b(reader: e0_2) {
         val node = target as CaptureNode
         try {
-            val image = imageReader.b()
+            val image = reader.b()
             if (image != null) {
                 node.onImage(image)
             } else {
@@ -165,7 +165,7 @@ class CallbackAdapter(
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val activity = target as MainActivity
-        val bars = insets.getInsets(7)
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val topBar = activity.binding.topBar
         // Only the top bar's top padding and the bottom bar's bottom padding follow the insets;
         // the other paddings are kept.
@@ -180,12 +180,12 @@ class CallbackAdapter(
         com.applovin.exoplayer2.i.c_2.a(target as com.applovin.exoplayer2.i.c_2, buffer as com.applovin.exoplayer2.i.k_2)
     }
 
-    override fun invoke(o: Any?) {
-        com.applovin.exoplayer2.a.a_2.M(target as com.applovin.exoplayer2.a.b_2.a_2, o as com.applovin.exoplayer2.a.b_2)
+    override fun invoke(listener: Any?) {
+        com.applovin.exoplayer2.a.a_2.M(target as com.applovin.exoplayer2.a.b_2.a_2, listener as com.applovin.exoplayer2.a.b_2)
     }
 
-    override fun timeUsToTargetTime(l: Long): Long {
-        return (target as com.applovin.exoplayer2.e.p_2).a(l)
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        return (target as com.applovin.exoplayer2.e.p_2).a(timeUs)
     }
 
     override fun execute(): Any? {
@@ -215,12 +215,12 @@ class CallbackAdapter(
         }
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             // Kind 13 expects an AppSetIdInfo; every other kind passes the result unchanged to
-            // ResultHandler.
-            13 -> com.vungle.ads.internal.platform.a_2.b(target as com.vungle.ads.internal.platform.a_2, o as AppSetIdInfo)
-            else -> (target as ResultHandler).invoke(o)
+            // the target function.
+            13 -> com.vungle.ads.internal.platform.a_2.b(target as com.vungle.ads.internal.platform.a_2, result as AppSetIdInfo)
+            else -> (target as (Any?) -> Unit).invoke(result)
         }
     }
 }

@@ -3,9 +3,9 @@ package app.tasks
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
+import android.content.pm.PackageManager
 import android.hardware.camera2.CameraDevice
 import android.os.Build
-import android.os.Handler
 import android.util.Log
 import androidx.activity.OnBackPressedDispatcher
 import camera.CaptureController
@@ -60,7 +60,7 @@ class LifecycleRunnable(val target: Any, val kind: Int) : Runnable {
             }
             5 -> {
                 // On API 33+, hand the stored app locales over to the system once
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val context = target as Context
                     val name =
                         ComponentName(
@@ -69,7 +69,7 @@ class LifecycleRunnable(val target: Any, val kind: Int) : Runnable {
                         )
                     // The holder service's enabled state marks that the handover is done, so it
                     // runs once per install.
-                    if (context.packageManager.getComponentEnabledSetting(name) != 1) {
+                    if (context.packageManager.getComponentEnabledSetting(name) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         val locales =
                             if (VersionCheck.isSupported()) {
                                 val localeManager =
@@ -100,19 +100,19 @@ class LifecycleRunnable(val target: Any, val kind: Int) : Runnable {
                         }
                         // Setting the component enabled marks the handover as done; the third
                         // argument asks the system not to kill the app.
-                        context.packageManager.setComponentEnabledSetting(name, 1, 1)
+                        context.packageManager.setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
                     }
                 }
                 // This is set whatever the SDK level or outcome, so later checks see the locale
                 // sync as handled.
                 androidx.appcompat.app.l_2.h = true
             }
-            6 -> com.applovin.exoplayer2.m.a.i_2.a((target as com.applovin.exoplayer2.m.a.i_2))
-            7 -> `s_2$a`.g((target as com.vungle.ads.s_2))
-            8 -> `J_2$b`.f((target as com.vungle.ads.J_2))
-            9 -> `b_2$a`.b((target as com.vungle.ads.internal.b_2))
-            10 -> com.vungle.ads.internal.j_2.d((target as com.vungle.ads.internal.j_2))
-            11 -> com.vungle.ads.internal.load.c_2.a((target as com.vungle.ads.internal.load.c_2))
+            6 -> com.applovin.exoplayer2.m.a.i_2.a(target as com.applovin.exoplayer2.m.a.i_2)
+            7 -> `s_2$a`.g(target as com.vungle.ads.s_2)
+            8 -> `J_2$b`.f(target as com.vungle.ads.J_2)
+            9 -> `b_2$a`.b(target as com.vungle.ads.internal.b_2)
+            10 -> com.vungle.ads.internal.j_2.d(target as com.vungle.ads.internal.j_2)
+            11 -> com.vungle.ads.internal.load.c_2.a(target as com.vungle.ads.internal.load.c_2)
             12 ->
                 (target as PhDeleteAccountActivity).finish()
             13 -> {
@@ -122,14 +122,14 @@ class LifecycleRunnable(val target: Any, val kind: Int) : Runnable {
                 if (!activity.isFinishing) {
                     val sdk = Build.VERSION.SDK_INT
                     // From API 28 on, plain recreate is used directly.
-                    if (sdk >= 28) {
-                        val hostClass = ActivityRestarter.hostClass
+                    if (sdk >= Build.VERSION_CODES.P) {
+                        ActivityRestarter.hostClass
                         activity.recreate()
                     } else {
-                        val hostClass = ActivityRestarter.hostClass
+                        ActivityRestarter.hostClass
                         // A legacy relaunch is used only on API 26 and 27; the other older
                         // versions use recreate inside the registered callbacks.
-                        val legacyRelaunch = if (sdk != 26 && sdk != 27) 0 else 1
+                        val legacyRelaunch = if (sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1) 0 else 1
                         val relaunchMethod: Method? = ActivityRestarter.relaunchMethod
                         run restart@{
                             val token: Any?
@@ -149,7 +149,7 @@ class LifecycleRunnable(val target: Any, val kind: Int) : Runnable {
                                         // StartedCheck is posted before the restart so that it
                                         // runs on the main handler after this call returns.
                                         mainHandler.post(StartedCheck(callbacks, token))
-                                        val useRelaunch = if (sdk != 26 && sdk != 27) 0 else 1
+                                        val useRelaunch = if (sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1) 0 else 1
                                         try {
                                             if (useRelaunch != 0) {
                                                 relaunchMethod!!.invoke(
@@ -230,7 +230,7 @@ class LifecycleRunnable(val target: Any, val kind: Int) : Runnable {
                             // find both.
                             timer.pendingTasks.put(workId, timeoutTask)
                             timer.listeners.put(workId, workHandler)
-                            (timer.executor.handler as Handler).postDelayed(timeoutTask, 600000L)
+                            timer.executor.handler.postDelayed(timeoutTask, 600000L)
                         }
                     } else {
                         workHandler.stopWork()

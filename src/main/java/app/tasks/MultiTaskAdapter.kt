@@ -22,7 +22,6 @@ import com.telriro.premiumhelper.PremiumHelper
 import conditions.MessageFormat
 import control.CapturePipeline
 import control.FlashResolver
-import databinding.SettingsBinding
 import encoding.EncodingException
 import futureutils.AsyncFunction
 import futureutils.TimeoutResolver
@@ -32,7 +31,6 @@ import jsonencoding.JsonDataEncoder
 import jsonencoding.JsonValueWriter
 import listenable.ListenableFuture
 import logging.Logging
-import providers.ProviderTransform
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -49,55 +47,55 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 /**
- * One adapter for several callback interfaces. mTarget picks the branch in methods that have more
- * than one, and mListener is cast to the type that branch needs.
+ * One adapter for several callback interfaces. kind picks the branch in methods that have more
+ * than one, and target is cast to the type that branch needs.
  */
-class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resolver,OnApplyWindowInsetsListener,
+class MultiTaskAdapter (val target:Any?, val kind:Int):FutureAdapter.Resolver,OnApplyWindowInsetsListener,
     ActivityResultCallback<Any?>, AsyncFunction, arch.Function, Lists.Source, com.applovin.exoplayer2.l.p_2.a_2<Any?>, OnCompleteListener<Any?>,Requests.Sender {
 
     override fun items(): List<*>{
         // The list is returned as is, so callers see later changes to it.
-        return mListener as ArrayList<*>
+        return target as ArrayList<*>
     }
 
-    override fun transform(p0: Any?): Any? {
-        return when (mTarget) {
+    override fun transform(input: Any?): Any? {
+        return when (kind) {
             5-> {
-                val previewState = mListener as androidx.camera.view.a_2
+                val previewState = target as androidx.camera.view.a_2
                 // Marks the preview as streaming and yields null whatever the input.
                 previewState.b(PreviewView.e_2.STREAMING)
                 null
             }
             else->{
-                (mListener as ProviderTransform).invoke(p0) as androidx.camera.lifecycle.d_2
+                (target as (Any?) -> Any?).invoke(input) as androidx.camera.lifecycle.d_2
             }
 
         }
     }
 
-    override fun invoke(p1: Any?) {
-        com.applovin.exoplayer2.a.a_2.f0(mListener as com.applovin.exoplayer2.a.b_2.a_2,  p1 as com.applovin.exoplayer2.a.b_2)
+    override fun invoke(listener: Any?) {
+        com.applovin.exoplayer2.a.a_2.f0(target as com.applovin.exoplayer2.a.b_2.a_2,  listener as com.applovin.exoplayer2.a.b_2)
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
     override fun apply(input: Any?): ListenableFuture {
-        when(mTarget) {
+        when(kind) {
             // get() blocks until the future completes and rethrows its failure as
             // ExecutionException.
-            4-> return  ((mListener as ListenableFuture).get() as CaptureStage).start()
+            4-> return  ((target as ListenableFuture).get() as CaptureStage).start()
             11-> {
-                val flashTask:CapturePipeline.FlashTask = mListener as CapturePipeline.FlashTask
+                val flashTask:CapturePipeline.FlashTask = target as CapturePipeline.FlashTask
                 return FutureAdapter.getFuture(FlashResolver(flashTask))
             }
             else-> {
-                val q3= MessageFormat(16)
-                val pipeline = mListener as CapturePipeline.Pipeline
+                val checker= MessageFormat(16)
+                val pipeline = target as CapturePipeline.Pipeline
                 val executor = pipeline.executor
                 val timeout: Long = CapturePipeline.Pipeline.TIMEOUT_NANOS
                 // Sub-millisecond remainders are truncated. For example, 1,500,000 ns becomes 1
                 // ms.
                 val timeoutMillis = TimeUnit.NANOSECONDS.toMillis(timeout)
-                val resultListener = CapturePipeline.ResultListener(q3)
+                val resultListener = CapturePipeline.ResultListener(checker)
                 val cameraControl = pipeline.cameraControl
                 // The result listener is registered first. The runnable below runs on the camera
                 // control's executor once the listener's future completes.
@@ -113,16 +111,16 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
 
     // Posts the gzipped JSON payload and reads the next request delay from the response
     @Throws(IOException::class)
-    override fun send(p0: Any?): CctBackend.HttpResponse {
-        val request: CctBackend.HttpRequest = p0 as CctBackend.HttpRequest
-        val backend: CctBackend = mListener as CctBackend
+    override fun send(request: Any?): CctBackend.HttpResponse {
+        val httpRequest: CctBackend.HttpRequest = request as CctBackend.HttpRequest
+        val backend: CctBackend = target as CctBackend
 
-        val url: URL = request.url
-        val TAG: String? = Logging.tag("CctTransportBackend")
-        if (Log.isLoggable(TAG, 4)) {
-            Log.i(TAG, String.format("Making request to: %s", url))
+        val url: URL = httpRequest.url
+        val tag: String? = Logging.tag("CctTransportBackend")
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format("Making request to: %s", url))
         }
-        val openConnection: HttpURLConnection = request.url.openConnection() as HttpURLConnection
+        val openConnection: HttpURLConnection = httpRequest.url.openConnection() as HttpURLConnection
         // The connect timeout is fixed at 30 s. The read timeout comes from the backend.
         openConnection.connectTimeout = 30000
         openConnection.readTimeout = backend.readTimeout
@@ -135,7 +133,7 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
         openConnection.setRequestProperty("Content-Encoding", "gzip")
         openConnection.setRequestProperty("Content-Type", "application/json")
         openConnection.setRequestProperty("Accept-Encoding", "gzip")
-        val apiKey: String? = request.apiKey
+        val apiKey: String? = httpRequest.apiKey
         // The API key header is sent only when the request carries one.
         if (apiKey != null) {
             openConnection.setRequestProperty("X-Goog-Api-Key", apiKey)
@@ -146,7 +144,7 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
             openConnection.outputStream.use { outputStream ->
                 GZIPOutputStream(outputStream).use { gZIPOutputStream ->
                     val config = backend.encoderConfig
-                    val payload = request.payload
+                    val payload = httpRequest.payload
                     val writer =
                         BufferedWriter(OutputStreamWriter(gZIPOutputStream))
                     val dataEncoder = config.dataEncoder as JsonDataEncoder
@@ -189,9 +187,9 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
         }
         // This is read outside the try, so an IOException here propagates to the caller.
         val responseCode: Int = openConnection.responseCode
-        val TAG2: String? = Logging.tag("CctTransportBackend")
-        if (Log.isLoggable(TAG2, 4)) {
-            Log.i(TAG2, String.format("Status Code: %d", responseCode))
+        val statusTag: String? = Logging.tag("CctTransportBackend")
+        if (Log.isLoggable(statusTag, Log.INFO)) {
+            Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         Logging.debug(
             "CctTransportBackend",
@@ -228,9 +226,9 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
     }
 
 
-    override fun onActivityResult(p0: Any?) {
-        val granted = p0 as Boolean
-        val requester = mListener as PermissionRequester
+    override fun onActivityResult(result: Any?) {
+        val granted = result as Boolean
+        val requester = target as PermissionRequester
         val permission = requester.permission
         if (granted) {
             requester.grantedAction?.invoke(requester)
@@ -247,30 +245,29 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
         requester.firstRequest = false
     }
 
-    override fun onComplete(p0: Task<Any?>) {
-        WakefulIntents.complete(mListener as Intent)
+    override fun onComplete(task: Task<Any?>) {
+        WakefulIntents.complete(target as Intent)
 
     }
     override fun attachCompleter(completer: FutureAdapter.Completer): Any? {
-        return when (mTarget) {
+        return when (kind) {
             0 -> {
-                val tracker: CaptureTracker = mListener as CaptureTracker
-                val n: String = "CaptureCompleteFuture"
+                val tracker: CaptureTracker = target as CaptureTracker
                 // The completer is stored on the tracker to be completed later. The returned
                 // string is only a label.
                 tracker.completeCompleter = completer
-                n
+                "CaptureCompleteFuture"
             }
 
             10-> {
-                 val preCaptureTask=mListener as CapturePipeline.AePreCaptureTask
+                 val preCaptureTask=target as CapturePipeline.AePreCaptureTask
                  preCaptureTask.cameraControl.focusControl.triggerAePrecapture(completer)
                  // Set only after the precapture trigger has been issued.
                  preCaptureTask.pipelineState.triggered = true
                  "AePreCapture"
             }
             else->{
-                val optionsControl: RequestOptionsControl = mListener as RequestOptionsControl
+                val optionsControl: RequestOptionsControl = target as RequestOptionsControl
                 // Clearing runs on the options control's executor, which receives the completer to
                 // finish there.
                 val runnable = SwitchingRunnable(8, optionsControl, completer)
@@ -283,9 +280,9 @@ class MultiTaskAdapter (val mListener:Any?, val mTarget:Int):FutureAdapter.Resol
 
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val activity=mListener as SettingsActivity
-        val systemInsets = insets.getInsets(7)
-        val header = (activity.binding.value as SettingsBinding).header
+        val activity=target as SettingsActivity
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val header = activity.binding.value.header
         // Only the top padding changes; the header keeps its other paddings.
         header.setPadding(header.paddingLeft, systemInsets.top, header.paddingRight, header.paddingBottom)
         val preferenceFragmentCompat = activity.preferenceFragment

@@ -8,7 +8,7 @@ import android.util.Log
 import com.google.gson.internal.ObjectConstructor
 import coroutines.AwaitAllImpl
 import coroutines.DefaultHolder
-import coroutines.Deferred
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import descriptors.TypeDescriptor
 import expressions.EvalContext
@@ -17,7 +17,6 @@ import numbers.UnsignedUtils
 import reporting.ErrorReporterHolder
 import serialization.MissingFieldException
 import stacktrace.StackTraceTrimmer
-import warnings.WarningCollector
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
@@ -47,18 +46,18 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
                 if (padding.length == 0) {
                     val errorReporterHolder: ErrorReporterHolder = context.errorReporter
                     val warning = Throwable("Warning occurred while evaluating '${source.expression}': String for padding is empty.")
-                    val warningCollector = errorReporterHolder.collector as WarningCollector
+                    val warningCollector = errorReporterHolder.collector
                     warningCollector.warnings.add(warning)
                     warningCollector.publish()
                 }
                 return ""
             }
-            val sb2 = StringBuilder(width)
+            val builder = StringBuilder(width)
             for (i in 0 until width) {
                 val c = padding[i % padding.length]
-                sb2.append(c)
+                builder.append(c)
             }
-            return sb2.toString()
+            return builder.toString()
         }
 
         @JvmStatic
@@ -106,20 +105,20 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
                 columnIndex = c.getColumnIndex("`$s`")
                 if (columnIndex < 0) {
                     // Older platforms may report columns prefixed with a table name
-                    if (Build.VERSION.SDK_INT <= 25 && s.length != 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && s.length != 0) {
                         val columnNames = c.getColumnNames()
-                        val sb = ".$s`"
+                        val quotedSuffix = ".$s`"
                         var columnIndex = -1
                         var i = 0
                         val length = columnNames.size
                         while (i < length) {
-                            val str = columnNames[i]
+                            val columnName = columnNames[i]
                             // Requires at least one prefix character plus the dot before the name.
-                            if (str.length >= s.length + 2) {
-                                if (str.endsWith(".$s")) {
+                            if (columnName.length >= s.length + 2) {
+                                if (columnName.endsWith(".$s")) {
                                     columnIndex = i
                                     break
-                                } else if (str[0] == '`' && str.endsWith(sb)) {
+                                } else if (columnName[0] == '`' && columnName.endsWith(quotedSuffix)) {
                                     columnIndex = i
                                     break
                                 }
@@ -143,20 +142,18 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
             // Column names are collected only for the message; if reading them fails the text
             // becomes "unknown", so the caller still gets IllegalArgumentException.
             val columnNames = try {
-                val columnNames = c.getColumnNames()
+                val names = c.getColumnNames()
                 val sb = StringBuilder()
-                sb.append("")
                 var i = 0
-                val length = columnNames.size
+                val length = names.size
                 while (i < length) {
-                    val name = columnNames[i]
+                    val name = names[i]
                     i++
                     if (i > 1) {
                         sb.append(", ")
                     }
                     sb.append(name)
                 }
-                sb.append("")
                 sb.toString()
             } catch (e: Exception) {
                 Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e)
@@ -172,29 +169,29 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        fun applyRotationMatrix(fs: FloatArray, f: Float) {
-            Matrix.translateM(fs, 0, 0.5f, 0.5f, 0.0f)
-            Matrix.rotateM(fs, 0, f, 0.0f, 0.0f, 1.0f)
-            Matrix.translateM(fs, 0, -0.5f, -0.5f, 0.0f)
+        fun applyRotationMatrix(matrix: FloatArray, degrees: Float) {
+            Matrix.translateM(matrix, 0, 0.5f, 0.5f, 0.0f)
+            Matrix.rotateM(matrix, 0, degrees, 0.0f, 0.0f, 1.0f)
+            Matrix.translateM(matrix, 0, -0.5f, -0.5f, 0.0f)
         }
 
         @JvmStatic
-        fun applyFlipMatrix(fs: FloatArray) {
-            Matrix.translateM(fs, 0, 0.0f, 0.5f, 0.0f)
-            Matrix.scaleM(fs, 0, 1.0f, -1.0f, 1.0f)
-            Matrix.translateM(fs, 0, -0.0f, -0.5f, 0.0f)
+        fun applyFlipMatrix(matrix: FloatArray) {
+            Matrix.translateM(matrix, 0, 0.0f, 0.5f, 0.0f)
+            Matrix.scaleM(matrix, 0, 1.0f, -1.0f, 1.0f)
+            Matrix.translateM(matrix, 0, -0.0f, -0.5f, 0.0f)
         }
 
         @JvmStatic
         fun throwMissingFields(seenMask: Int, requiredMask: Int, descriptor: TypeDescriptor) {
-            val arrayList = ArrayList<Any?>()
+            val missingFields = ArrayList<Any?>()
             // Required bits not seen, e.g. required 0b111 and seen 0b101 leave 0b010, so only
             // element index 1 is reported.
             var missingBits = requiredMask and seenMask.inv()
 
             for (index in 0 until 32) {
                 if ((missingBits and 1) != 0) {
-                    arrayList.add(descriptor.elementName(index))
+                    missingFields.add(descriptor.elementName(index))
                 }
                 // ushr shifts in zeros, so bit 31 is reported without sign fill and the loop
                 // covers exactly 32 indices.
@@ -203,22 +200,22 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
 
             val message: String
             val serialName: String = descriptor.serialName()
-            if (arrayList.size == 1) {
-                val fieldName = arrayList.get(0)
+            if (missingFields.size == 1) {
+                val fieldName = missingFields.get(0)
                 message = "Field '" + fieldName + "' is required for type with serial name '" + serialName + "', but it was missing"
             } else {
-                message = "Fields " + arrayList + " are required for type with serial name '" + serialName + "', but they were missing"
+                message = "Fields " + missingFields + " are required for type with serial name '" + serialName + "', but they were missing"
             }
 
-            throw MissingFieldException(arrayList, message, null)
+            throw MissingFieldException(missingFields, message, null)
         }
 
         @JvmStatic
-        fun intToBoolean(i: Int): Boolean {
-            return when (i) {
+        fun intToBoolean(value: Int): Boolean {
+            return when (value) {
                 0 -> false
                 1 -> true
-                else -> throw IllegalArgumentException("Unable to convert $i to boolean")
+                else -> throw IllegalArgumentException("Unable to convert $value to boolean")
             }
         }
 
@@ -229,11 +226,11 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
             if (length == 0) {
                 return null
             }
-            var i = 0u
-            val charAt = s[0]
+            var result = 0u
+            val firstChar = s[0]
             val start: Int
-            if (charAt < '0') {
-                if (length == 1 || charAt != '+') {
+            if (firstChar < '0') {
+                if (length == 1 || firstChar != '+') {
                     return null
                 }
                 start = 1
@@ -251,29 +248,29 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
                     return null
                 }
 
-                if (i > limitBeforeMul) {
+                if (result > limitBeforeMul) {
                     if (limitBeforeMul != 119304647u) {
                         return null
                     }
 
                     limitBeforeMul = UInt.MAX_VALUE / 10u
-                    if (i > limitBeforeMul) {
+                    if (result > limitBeforeMul) {
                         return null
                     }
                 }
 
-                val j = i * 10u
-                i = j + digit.toUInt()
+                val scaled = result * 10u
+                result = scaled + digit.toUInt()
                 // The sum wrapped around. For "4294967296", 429496729 * 10 = 4294967290, and
                 // adding 6 wraps to 0.
-                if (i < j) {
+                if (result < scaled) {
                     return null
                 }
 
                 index++
             }
 
-            return i
+            return result
         }
 
         @JvmStatic
@@ -283,10 +280,10 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
             if (length == 0) {
                 return null
             }
-            val charAt = s[0]
+            val firstChar = s[0]
             val start: Int
-            if (charAt < '0') {
-                if (length == 1 || charAt != '+') {
+            if (firstChar < '0') {
+                if (length == 1 || firstChar != '+') {
                     return null
                 }
                 start = 1
@@ -294,7 +291,7 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
                 start = 0
             }
 
-            var j = 0uL
+            var result = 0uL
             var limitBeforeMul = 512409557603043100uL
             var index = start
 
@@ -304,27 +301,27 @@ class SupportUtils : StackTraceTrimmer, ObjectConstructor<Any> {
                     return null
                 }
 
-                if (j > limitBeforeMul) {
+                if (result > limitBeforeMul) {
                     if (limitBeforeMul != 512409557603043100uL) {
                         return null
                     }
 
                     limitBeforeMul = ULong.MAX_VALUE / 10uL
-                    if (j > limitBeforeMul) {
+                    if (result > limitBeforeMul) {
                         return null
                     }
                 }
 
-                val k = j * 10uL
-                j = k + digit.toUInt()
-                if (j < k) {
+                val scaled = result * 10uL
+                result = scaled + digit.toUInt()
+                if (result < scaled) {
                     return null
                 }
 
                 index++
             }
 
-            return j
+            return result
         }
     }
 

@@ -16,6 +16,8 @@ import com.telriro.premiumhelper.ui.settings.PHSettingsActivity
 import java.util.ArrayList
 import java.util.Objects
 
+import kotlinx.coroutines.Job
+
 import async.PendingResult
 import callbacks.CompleterAdapter
 import camera.ImageProxyInfo
@@ -23,7 +25,6 @@ import camera.SurfaceConfigProvider
 import components.ComponentFactory
 import components.ServiceLocator
 import continuations.TaggedContinuation
-import coroutines.CoroutineTask
 import executors.TaggedExecutor
 import futures.FutureTransform
 import futures.FutureUtils
@@ -59,8 +60,8 @@ class TaggedCallback(
 
     override fun createRequest(locator: ServiceLocator): Any {
         val context = locator.get(Context::class.java)
-        val s = (payload as VersionComponent.Extractor).extract(context)
-        return SessionRequest(owner as String?, s)
+        val version = (payload as VersionComponent.Extractor).extract(context)
+        return SessionRequest(owner as String?, version)
     }
 
     override fun apply(input: Any?): PendingResult {
@@ -74,37 +75,37 @@ class TaggedCallback(
         var quality: Any? = 100
         try {
             quality = options.b(qualityOption)
-        } catch (e2: IllegalArgumentException) {
+        } catch (e: IllegalArgumentException) {
         }
-        val integer = quality as Int?
-        Objects.requireNonNull(integer)
-        val intValue: Int = integer!!
-        val options1 = (captureConfigs.get(0) as androidx.camera.core.impl.N_2).b
+        val qualityInt = quality as Int?
+        Objects.requireNonNull(qualityInt)
+        val jpegQuality: Int = qualityInt!!
+        val rotationOptions = (captureConfigs.get(0) as androidx.camera.core.impl.N_2).b
         val rotationOption = androidx.camera.core.impl.N_2.i
         var rotation: Any? = 0
         try {
-            rotation = options1.b(rotationOption)
-        } catch (e2: IllegalArgumentException) {
+            rotation = rotationOptions.b(rotationOption)
+        } catch (e: IllegalArgumentException) {
         }
-        val integer1 = rotation as Int?
-        Objects.requireNonNull(integer1)
-        val intValue1: Int = integer1!!
+        val rotationInt = rotation as Int?
+        Objects.requireNonNull(rotationInt)
+        val rotationDegrees: Int = rotationInt!!
         val pipeline = (handler.session.useCase as ImageCaptureUseCase).pipeline
         val result: PendingResult
         // A missing pipeline yields a failed result instead of throwing.
         if (pipeline != null) {
             val processor = pipeline.imageProcessor
-            result = FutureUtils.propagate(CompleterAdapter.createFuture(CaptureRequest(processor, intValue, intValue1)))
+            result = FutureUtils.propagate(CompleterAdapter.createFuture(CaptureRequest(processor, jpegQuality, rotationDegrees)))
         } else {
-            val e2 = Exception("Failed to take picture: pipeline is not ready.")
-            result = ImmediateResult.Failed<Any?>(e2)
+            val error = Exception("Failed to take picture: pipeline is not ready.")
+            result = ImmediateResult.Failed<Any?>(error)
         }
         return result
     }
 
-    override fun b(imageReader: e0_2) {
-        val reader = owner as CaptureResultImageReader
-        (payload as e0_2.a_2).b(reader)
+    override fun b(reader: e0_2) {
+        val resultReader = owner as CaptureResultImageReader
+        (payload as e0_2.a_2).b(resultReader)
     }
 
     override fun onUpdate(info: ImageProxyInfo) {
@@ -146,7 +147,7 @@ class TaggedCallback(
     }
 
     override fun attach(completer: CompleterAdapter.Completer): Any? {
-        val job = owner as CoroutineTask
+        val job = owner as Job
         job.invokeOnCompletion(CompletionForwarder(completer, job))
         // The payload is handed back unchanged; completion is reported through the forwarder.
         return payload
@@ -157,21 +158,21 @@ class TaggedCallback(
         return (payload as QueryFunction).invoke(connection) as Cursor?
     }
 
-    override fun invoke(o: Any?) {
-        val listener = o as com.applovin.exoplayer2.a.b_2?
+    override fun invoke(listener: Any?) {
+        val eventListener = listener as com.applovin.exoplayer2.a.b_2?
         when (tag) {
             6 -> {
                 com.applovin.exoplayer2.a.a_2.e(
                     owner as com.applovin.exoplayer2.a.b_2.a_2?,
                     payload as Exception?,
-                    listener
+                    eventListener
                 )
             }
             else -> {
                 com.applovin.exoplayer2.a.a_2.f(
                     owner as com.applovin.exoplayer2.a.b_2.a_2?,
                     payload as com.applovin.exoplayer2.c.e_2?,
-                    listener
+                    eventListener
                 )
             }
         }

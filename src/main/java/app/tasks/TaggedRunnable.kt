@@ -14,6 +14,7 @@ import com.vungle.ads.h0_2
 
 import java.util.ArrayList
 import java.util.Objects
+import java.util.concurrent.Callable
 
 import callbacks.CompleterAdapter
 import camera.Logger
@@ -27,7 +28,6 @@ import compat.CaptureSessionCompat
 import events.Event
 import events.EventHandler
 import functional.Consumer
-import services.ResultCallable
 
 /**
  * tag selects the action. Any tag outside 0 to 16 falls to the last branch, which needs a Consumer
@@ -46,26 +46,26 @@ class TaggedRunnable(
                 val post = payload as LoadObjectMethod.Post
                 // The callback is captured before processing so success and every failure go to
                 // the same target.
-                val resolveHost = post.callback()
+                val callback = post.callback()
                 try {
                     Objects.requireNonNull(post.callback())
-                    val deserialize = loadObjectMethod.process(post)
-                    d_2.o().execute(DispatchRunnable(0, resolveHost, deserialize))
+                    val processed = loadObjectMethod.process(post)
+                    d_2.o().execute(DispatchRunnable(0, callback, processed))
                 } catch (e: ProcessingException) {
                     // ProcessingException is caught before RuntimeException so it is forwarded
                     // unwrapped.
-                    d_2.o().execute(ProcessingRequest.Failure(resolveHost, e))
+                    d_2.o().execute(ProcessingRequest.Failure(callback, e))
                 } catch (e: OutOfMemoryError) {
                     d_2.o().execute(
                         ProcessingRequest.Failure(
-                            resolveHost,
+                            callback,
                             ProcessingException("Processing failed due to low memory.", e),
                         )
                     )
                 } catch (e: RuntimeException) {
                     d_2.o().execute(
                         ProcessingRequest.Failure(
-                            resolveHost,
+                            callback,
                             ProcessingException("Processing failed.", e),
                         )
                     )
@@ -79,19 +79,19 @@ class TaggedRunnable(
 
             2 -> {
                 val entry = owner as Map.Entry<*, *>
-                val key = entry.key as EventHandler
-                key.handle(payload as Event?)
+                val handler = entry.key as EventHandler
+                handler.handle(payload as Event?)
             }
 
             3 -> {
                 val surface = owner as DeferrableSurface
-                val stack_trace = payload as String?
+                val stackTrace = payload as String?
                 try {
                     // Waits for the surface's termination; only then is the counter decremented.
                     surface.e.get()
                     surface.e(DeferrableSurface.n.decrementAndGet(), DeferrableSurface.m.get(), "Surface terminated")
                 } catch (e: Exception) {
-                    Logger.error("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$stack_trace")
+                    Logger.error("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace")
                     // The closed flag and use count are read under the surface lock so the message
                     // shows one consistent state.
                     synchronized(surface.a) {
@@ -119,36 +119,36 @@ class TaggedRunnable(
             5 -> {
                 val session = owner as com.monetization.ads.exo.drm.f_2.a_2?
                 val drmSession = payload as com.monetization.ads.exo.drm.f_2?
-                (com.monetization.ads.exo.drm.f_2.a_2.c(session, drmSession))
+                com.monetization.ads.exo.drm.f_2.a_2.c(session, drmSession)
             }
 
             6 -> {
                 val adLoader = owner as com.vungle.ads.internal.b_2?
-                val h0_2 = payload as h0_2?
-                (com.vungle.ads.internal.`b_2$a`.e(adLoader, h0_2))
+                val placementId = payload as h0_2?
+                com.vungle.ads.internal.`b_2$a`.e(adLoader, placementId)
             }
 
             7 -> {
                 val client = owner as com.vungle.ads.internal.network.e_2?
                 val value = payload as String?
-                (com.vungle.ads.internal.network.e_2.a(client, value))
+                com.vungle.ads.internal.network.e_2.a(client, value)
             }
 
             8 -> {
                 val platform = owner as com.vungle.ads.internal.platform.a_2?
                 val consumer = payload as Consumer?
-                (com.vungle.ads.internal.platform.a_2.a(platform, consumer))
+                com.vungle.ads.internal.platform.a_2.a(platform, consumer)
             }
 
             9 -> {
                 val view = owner as com.vungle.ads.internal.ui.e_2?
                 val webView = payload as WebView?
-                (com.vungle.ads.internal.ui.e_2.b(view, webView))
+                com.vungle.ads.internal.ui.e_2.b(view, webView)
             }
 
             10 -> {
                 val taskCompletionSource = payload as TaskCompletionSource<Any?>
-                val callable = owner as ResultCallable
+                val callable = owner as Callable<*>
                 try {
                     // Exceptions from call fail the task instead of escaping run; Errors still
                     // propagate.
@@ -161,15 +161,15 @@ class TaggedRunnable(
             11 -> {
                 val fontCallback = owner as ResourcesCompat.FontCallback
                 val typeface = payload as Typeface
-                (fontCallback.onFontRetrieved(typeface))
+                fontCallback.onFontRetrieved(typeface)
             }
 
             12 -> {
-                val arrayList = payload as ArrayList<*>?
+                val useCases = payload as ArrayList<*>?
                 val controller = owner as CameraController
                 val operationTracker = controller.operationTracker
                 try {
-                    controller.updateUseCases(arrayList)
+                    controller.updateUseCases(useCases)
                 } finally {
                     operationTracker.complete()
                 }
@@ -178,7 +178,7 @@ class TaggedRunnable(
             13 -> {
                 val opener = owner as SessionOpener
                 val completer = payload as CompleterAdapter.Completer?
-                (opener.setCompleter(completer))
+                opener.setCompleter(completer)
             }
 
             14 -> {
@@ -186,14 +186,14 @@ class TaggedRunnable(
                 // The held surfaces are handled before the payload surface, which is skipped when
                 // null.
                 androidx.camera.core.impl.U_2.a(holder.surfaces)
-                val s = payload as DeferrableSurface?
-                s?.b()
+                val surface = payload as DeferrableSurface?
+                surface?.b()
             }
 
             15 -> {
                 val wrapper = owner as CaptureSessionCompat.CallbackWrapper
                 val cameraCaptureSession = payload as CameraCaptureSession
-                (wrapper.callback.onConfigured(cameraCaptureSession))
+                wrapper.callback.onConfigured(cameraCaptureSession)
             }
 
             16 -> {
@@ -206,7 +206,7 @@ class TaggedRunnable(
                 val consumer = owner as Consumer
                 val surface = payload as Surface?
                 val result = SurfaceResult(4, surface)
-                (consumer.accept(result))
+                consumer.accept(result)
             }
         }
     }

@@ -35,7 +35,7 @@ class TaskRunner(
     /**
      * The error argument is not kept; only the callback is stored, under kind 0.
      */
-    constructor(d: CaptureRequestCallback, error: CaptureException) : this(d, 0)
+    constructor(callback: CaptureRequestCallback, error: CaptureException) : this(callback, 0)
     /**
      * A lambda is stored under kind 4, which run() invokes directly.
      */
@@ -104,8 +104,8 @@ class TaskRunner(
             val editor = store.preferences.edit()
             val key = store.key
             val builder = StringBuilder()
-            for (s in store.items) {
-                builder.append(s)
+            for (item in store.items) {
+                builder.append(item)
                 builder.append(store.separator)
             }
             // commit() writes synchronously, so the items monitor is held until the write
@@ -171,14 +171,14 @@ class TaskRunner(
                 val dao = workManager.workDatabase.workSpecDao()
                 // If the work spec is gone from the database, the work ends without starting the
                 // delegate.
-                val workSpec = (dao.getWorkSpec(getId().toString())) ?: run {
+                val workSpec = dao.getWorkSpec(getId().toString()) ?: run {
                     f.complete(androidx.work.l_2.a_2.a_3())
                     return
                 }
                 val constraints = ConstraintsTracker(workManager.trackers, this)
                 // The tracker watches only this one spec, which is why the check below uses this
                 // worker's own id.
-                constraints.replace(ListUtils.listOf(workSpec) as Iterable<*>)
+                constraints.replace(ListUtils.listOf(workSpec))
                 val workSpecId = getId().toString()
                 if (!constraints.areAllConstraintsMet(workSpecId)) {
                     logger.a(ConstraintTrackingLog.TAG, "Constraints not met for delegate $className. Requesting retry.")
