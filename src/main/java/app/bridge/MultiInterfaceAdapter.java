@@ -100,7 +100,7 @@ public final class MultiInterfaceAdapter implements JsonTransform.ObjectParser, 
 				// Reads every remaining row from the cursor's current position, and column 0 is
 				// never read. A cursor with no rows left yields an empty list.
 				final Cursor cursor = (Cursor) obj;
-				final ArrayList corpsesToDrop = new ArrayList<>();
+				final ArrayList transportContexts = new ArrayList<>();
 				while (cursor.moveToNext()) {
 					DefaultTransportContext.Builder builder = TransportContext.builder();
 					builder.setBackendName(cursor.getString(1));
@@ -109,9 +109,9 @@ public final class MultiInterfaceAdapter implements JsonTransform.ObjectParser, 
 					// Extras are stored as Base64 text. A null column stays null instead of
 					// becoming an empty array.
 					builder.extras = extras == null ? null : Base64.decode(extras, 0);
-					corpsesToDrop.add(builder.build());
+					transportContexts.add(builder.build());
 				}
-				return corpsesToDrop;
+				return transportContexts;
 			}
 
 			default: {
@@ -125,19 +125,19 @@ public final class MultiInterfaceAdapter implements JsonTransform.ObjectParser, 
 		// Reads one JSON object. Unknown keys are skipped, and a key that appears twice keeps its
 		// last value.
 		reader.beginObject();
-		String str = null;
-		Integer num = null;
+		String name = null;
+		Integer importance = null;
 		ReportList frames = null;
 		while (reader.hasNext()) {
 			String nextName = reader.nextName();
 			nextName.getClass();
 			switch (nextName) {
 				case "importance":
-					num = Integer.valueOf(reader.nextInt());
+					importance = Integer.valueOf(reader.nextInt());
 					break;
 				case "name":
-					str = reader.nextString();
-					if (str == null) {
+					name = reader.nextString();
+					if (name == null) {
 						throw new NullPointerException("Null name");
 					}
 					break;
@@ -152,21 +152,21 @@ public final class MultiInterfaceAdapter implements JsonTransform.ObjectParser, 
 		reader.endObject();
 		// Every missing key is collected before failing. For example, without name and frames the
 		// message is "Missing required properties: name frames".
-		String str2 = "";
-		if (str == null) {
-			str2 = "".concat(" name");
+		String missing = "";
+		if (name == null) {
+			missing = "".concat(" name");
 		}
-		if (num == null) {
-			str2 = str2.concat(" importance");
+		if (importance == null) {
+			missing = missing.concat(" importance");
 		}
 		if (frames == null) {
-			str2 = StringConcat.concat(str2, " frames");
+			missing = StringConcat.concat(missing, " frames");
 		}
-		if (!str2.isEmpty()) {
-			throw new IllegalStateException("Missing required properties:" + str2);
+		if (!missing.isEmpty()) {
+			throw new IllegalStateException("Missing required properties:" + missing);
 		}
-		// num cannot be null here, because a missing importance has already thrown above.
-		return new ThreadInfo(str, num.intValue(), frames);
+		// importance cannot be null here, because a missing importance has already thrown above.
+		return new ThreadInfo(name, importance.intValue(), frames);
 	}
 
 	@Override
@@ -231,7 +231,6 @@ public final class MultiInterfaceAdapter implements JsonTransform.ObjectParser, 
 
 	@Override
 	public com.applovin.exoplayer2.e.h_2[] a(Uri uri, Map map) {
-		int type = this.type;
 		return B_2.a(this, uri, map);
 	}
 
@@ -256,9 +255,9 @@ public final class MultiInterfaceAdapter implements JsonTransform.ObjectParser, 
 	 * HELPER ↓
 	 */
 
-	public static void applyConfigUpdate(x0_2 configProvider, ConfigCallback updateConfig) {
+	public static void applyConfigUpdate(x0_2 configProvider, ConfigCallback callback) {
 		// Each config helper calls getConfig() afresh, so nothing is cached between calls.
-		configProvider.getConfig().D(updateConfig);
+		configProvider.getConfig().D(callback);
 	}
 
 	public static P_2.b_2 getConfigOption(x0_2 configProvider, P_2.a_2 option) {
@@ -273,12 +272,12 @@ public final class MultiInterfaceAdapter implements JsonTransform.ObjectParser, 
 		return configProvider.getConfig().b(option);
 	}
 
-	public static Object getConfigValueWithDefault(x0_2 configProvider, P_2.a_2 option, P_2.b_2 parsableConfig) {
-		return configProvider.getConfig().i(option, parsableConfig);
+	public static Object getConfigValueWithDefault(x0_2 configProvider, P_2.a_2 option, P_2.b_2 priority) {
+		return configProvider.getConfig().i(option, priority);
 	}
 
-	public static Object setConfigValue(x0_2 configProvider, P_2.a_2 option, Object update) {
-		return configProvider.getConfig().m(option, update);
+	public static Object setConfigValue(x0_2 configProvider, P_2.a_2 option, Object valueIfMissing) {
+		return configProvider.getConfig().m(option, valueIfMissing);
 	}
 
 	public static Set getConfigKeys(final x0_2 configProvider) {
@@ -325,39 +324,39 @@ public final class MultiInterfaceAdapter implements JsonTransform.ObjectParser, 
 	/**
 	 * Each number follows its string, e.g. (3, 5, "w", "h") gives "w3h5".
 	 */
-	public static String concatWithNumbers(final int i, final int i2, final String str, final String str2) {
-		return new StringBuilder(str).append(i).append(str2).append(i2).toString();
+	public static String concatWithNumbers(final int first, final int second, final String firstLabel, final String secondLabel) {
+		return new StringBuilder(firstLabel).append(first).append(secondLabel).append(second).toString();
 	}
 
 	/**
-	 * Mutates sb, appending obj before str, and returns the whole builder content rather than just
+	 * Mutates sb, appending value before suffix, and returns the whole builder content rather than just
 	 * the appended part.
 	 */
-	public static String appendObject(final StringBuilder sb, final String str, final Object obj) {
-		sb.append(obj);
-		sb.append(str);
+	public static String appendObject(final StringBuilder sb, final String suffix, final Object value) {
+		sb.append(value);
+		sb.append(suffix);
 		return sb.toString();
 	}
 
 	/**
 	 * Returns the builder so callers can keep appending, e.g. ("a", "b", 7) holds "a7b".
 	 */
-	public static StringBuilder newLongBuilder(final String str, final String str2, long l) {
-		return new StringBuilder(str).append(l).append(str2);
+	public static StringBuilder newLongBuilder(final String prefix, final String suffix, long value) {
+		return new StringBuilder(prefix).append(value).append(suffix);
 	}
 
 	/**
-	 * str3 goes first, and the message is str followed by str2.
+	 * tag goes first, and the message is prefix followed by suffix.
 	 */
-	public static void reportMessage(final String str, final String str2, final String str3) {
-		q_2.c(str3, new StringBuilder(str).append(str2).toString());
+	public static void reportMessage(final String prefix, final String suffix, final String tag) {
+		q_2.c(tag, new StringBuilder(prefix).append(suffix).toString());
 	}
 
 	/**
-	 * str4 goes first, and the message joins str, str2 and str3 in that order.
+	 * tag goes first, and the message joins prefix, middle and suffix in that order.
 	 */
-	public static void reportToLogger(final String str, final String str2, final String str3, final y_2 logger, final String str4) {
-		logger.b(str4, new StringBuilder(str).append(str2).append(str3).toString());
+	public static void reportToLogger(final String prefix, final String middle, final String suffix, final y_2 logger, final String tag) {
+		logger.b(tag, new StringBuilder(prefix).append(middle).append(suffix).toString());
 	}
 
 	public static int sizeOfEnumField(int i, int i2, int i3, int i4) {

@@ -13,8 +13,8 @@ import android.util.Log;
 public class Crashlytics {
     public final CrashlyticsCore core;
 
-    public Crashlytics(CrashlyticsCore firebaseCrashlytics) {
-        this.core = firebaseCrashlytics;
+    public Crashlytics(CrashlyticsCore core) {
+        this.core = core;
     }
     /**
      * Throws instead of returning null when the component host has no Crashlytics registered.
@@ -26,8 +26,8 @@ public class Crashlytics {
         }
         throw new NullPointerException("FirebaseCrashlytics component is not present.");
     }
-    public final void recordException(Throwable th) {
-        if (th == null) {
+    public final void recordException(Throwable throwable) {
+        if (throwable == null) {
             Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.", null);
             return;
         }
@@ -37,7 +37,7 @@ public class Crashlytics {
         Thread currentThread = Thread.currentThread();
         // getClass() throws NullPointerException early if the controller is null.
         controller.getClass();
-        RecordExceptionTask task = new RecordExceptionTask(controller, System.currentTimeMillis(), th, currentThread);
+        RecordExceptionTask task = new RecordExceptionTask(controller, System.currentTimeMillis(), throwable, currentThread);
         BackgroundWorker worker = controller.worker;
         worker.getClass();
         worker.submit(new TaskWrapper(task));

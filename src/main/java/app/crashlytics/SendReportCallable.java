@@ -28,10 +28,10 @@ public final class SendReportCallable implements Callable {
         // When disabled, nothing is scheduled and null is returned.
         if (this.enabled) {
             CrashlyticsCore core = this.crashlytics;
-            SettingsTask result = new SettingsTask(core, this.settings);
+            SettingsTask task = new SettingsTask(core, this.settings);
             ExecutorService executorService = CrashUtils.executor;
             TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-            CompletionRunnable runnable = new CompletionRunnable(result, taskCompletionSource);
+            CompletionRunnable runnable = new CompletionRunnable(task, taskCompletionSource);
             // The settings task runs on the core's background executor, and the returned task is
             // not awaited, so call() may return before the task finishes.
             core.backgroundExecutor.execute(runnable);

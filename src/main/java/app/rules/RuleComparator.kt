@@ -121,9 +121,7 @@ fun sameCondition(condition: S0_2?, other: S0_2?): Boolean
         is S0_2.b_2 ->
             other is S0_2.b_2 &&
             h_2.v(condition.c.a, other.c.a) &&
-            when (val metric = condition.c.c as W2_2?) {
-                // The cast to a nullable type lets the absent metric be matched by the null branch
-                // below.
+            when (val metric = condition.c.c) {
                 null -> other.c.c == null
                 is W2_2.c_2 ->
                     other.c.c is W2_2.c_2 &&
@@ -138,7 +136,7 @@ fun sameCondition(condition: S0_2?, other: S0_2?): Boolean
                     sameRange(metric.c.c, (other.c.c as W2_2.a_2).c.c) &&
                     sameBounds(metric.c.b, (other.c.c as W2_2.a_2).c.b)
             } &&
-            sameRange(condition.c.d as n3_2?, other.c.d as n3_2?)
+            sameRange(condition.c.d, other.c.d)
     }
 }
 
@@ -336,7 +334,7 @@ fun isConditionComplete(condition: S0_2?): Boolean =
         null -> true
         is S0_2.b_2 ->
             h_2.B(condition.c.a) &&
-            when (val metric = condition.c.c as W2_2?) {
+            when (val metric = condition.c.c) {
                 // An absent metric is complete. When a metric is present, all of its parts are
                 // checked.
                 null -> true
@@ -351,7 +349,7 @@ fun isConditionComplete(condition: S0_2?): Boolean =
                     (metric.c.c == null || isRangeComplete(metric.c.c)) &&
                     isBoundsComplete(metric.c.b)
             } &&
-            isRangeComplete(condition.c.d as n3_2?)
+            isRangeComplete(condition.c.d)
     }
 
 /**

@@ -27,8 +27,8 @@ public final class CaptureResultImageReader implements e0_2 {
      */
     public final e0_2 mImageReaderProxy;
 
-    public CaptureResultImageReader(e0_2 op) {
-        mImageReaderProxy = op;
+    public CaptureResultImageReader(e0_2 imageReaderProxy) {
+        mImageReaderProxy = imageReaderProxy;
     }
 
     @Override
@@ -64,7 +64,6 @@ public final class CaptureResultImageReader implements e0_2 {
             // Only the first stage id is attached, under the request's tag key. stageIds must not
             // be empty, or get(0) throws.
             Pair pair = new Pair<>(pending.tagKey, pending.stageIds.get(0));
-            J0_2 emptyBundle = J0_2.b;
             ArrayMap map = new ArrayMap<>();
             map.put((String) pair.first, pair.second);
             tagBundle = new J0_2(map);
@@ -74,13 +73,11 @@ public final class CaptureResultImageReader implements e0_2 {
         // until a new request is set.
         mPending = null;
         // The size comes from the image itself and the timestamp from its own image info.
-        SettableImageProxy imageInfo =
-                new SettableImageProxy(
-                        image,
-                        new Size(image.getWidth(), image.getHeight()),
-                        new CaptureResultImageInfo(new TaggedCaptureResult(null, tagBundle,
-                                image.X().getTimestamp())));
-        return imageInfo;
+        return new SettableImageProxy(
+                image,
+                new Size(image.getWidth(), image.getHeight()),
+                new CaptureResultImageInfo(new TaggedCaptureResult(null, tagBundle,
+                        image.X().getTimestamp())));
     }
 
     @Override

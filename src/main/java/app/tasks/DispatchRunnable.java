@@ -63,10 +63,10 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchRunnable(int mode, Object target, Object argument) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -78,9 +78,8 @@ public final class DispatchRunnable implements Runnable {
                     // Must run on the main thread; the check fails on any other.
                     MainThread.checkMainThread();
                     androidx.camera.core.c_2 image = (androidx.camera.core.c_2) this.argument;
-                    boolean aborted = state.aborted;
                     // An aborted request's image is closed here and never delivered.
-                    if (aborted) {
+                    if (state.aborted) {
                         image.close();
                         return;
                     }

@@ -41,7 +41,6 @@ public final class ImagePacketProcessor {
         // Only read Exif for JPEG.
         if (ImageFormats.isJpeg(image.getFormat())) {
             try {
-                ThreadLocal threadLocal = ExifData.threadLocal;
                 // Copies capacity bytes starting at position 0, so parsing works on a copy rather
                 // than the plane buffer.
                 ByteBuffer buffer = image.x()[0].q();

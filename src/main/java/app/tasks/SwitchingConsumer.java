@@ -1,5 +1,7 @@
 package app.tasks;
 
+import android.content.ComponentCallbacks2;
+
 import androidx.fragment.app.FragmentManager;
 
 import camera.Logger;
@@ -23,18 +25,18 @@ public final class SwitchingConsumer implements ValueConsumer {
     public final int mode;
     public final Object target;
 
-    public SwitchingConsumer(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public SwitchingConsumer(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object input) {
         try {
             switch (this.mode) {
                 case 0:
                     ProcessingNode node = (ProcessingNode) this.target;
-                    ProcessingNode.InputPacket packet = (ProcessingNode.InputPacket) obj;
+                    ProcessingNode.InputPacket packet = (ProcessingNode.InputPacket) input;
                     CaptureRequestState state = packet.getRequest().callback;
                     // An aborted request's image is closed here and never scheduled. Otherwise
                     // processing moves off this thread to the node's executor.
@@ -46,7 +48,7 @@ public final class SwitchingConsumer implements ValueConsumer {
                         return;
                     }
                 case 1:
-                    SurfaceConfigProvider.TransformationInfo info = (SurfaceConfigProvider.TransformationInfo) obj;
+                    SurfaceConfigProvider.TransformationInfo info = (SurfaceConfigProvider.TransformationInfo) input;
                     Iterator it = ((Map) this.target).entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();
@@ -65,7 +67,7 @@ public final class SwitchingConsumer implements ValueConsumer {
                     }
                     return;
                 case 2:
-                    SurfaceConfigProvider.Result result = (SurfaceConfigProvider.Result) obj;
+                    SurfaceConfigProvider.Result result = (SurfaceConfigProvider.Result) input;
                     Logger.debug("SurfaceViewImpl", "Safe to release surface.");
                     ReleaseHandle releaseHandle = (ReleaseHandle) this.target;
                     // A null release handle is tolerated; only the debug log happens.
@@ -75,11 +77,11 @@ public final class SwitchingConsumer implements ValueConsumer {
                     }
                     return;
                 default:
-                    Integer num = (Integer) obj;
+                    Integer level = (Integer) input;
                     FragmentManager fragmentManager = (FragmentManager) this.target;
                     // Acts only when the value is exactly 80: each fragment whose parents, if any,
                     // are all added gets onLowMemory. Any other value is ignored.
-                    if (num.intValue() == 80) {
+                    if (level.intValue() == ComponentCallbacks2.TRIM_MEMORY_COMPLETE) {
                         for (androidx.fragment.app.Fragment f : fragmentManager.getFragments()) {
                             androidx.fragment.app.Fragment p = f.getParentFragment();
                             while (p != null && p.isAdded()) p = p.getParentFragment();

@@ -1,6 +1,7 @@
 package app.tasks;
 
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCaptureSession;
 import android.util.Size;
@@ -40,10 +41,10 @@ public final class SwitchingRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public SwitchingRunnable(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.argument = obj2;
+    public SwitchingRunnable(int mode, Object target, Object argument) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -53,9 +54,8 @@ public final class SwitchingRunnable implements Runnable {
                 case 0:
                     ProcessingNode node = (ProcessingNode) this.target;
                     int format = node.outputSpec.outputFormat;
-                    // 35 and 256 are the Android ImageFormat values for YUV_420_888 and JPEG.
                     // Other formats fail here before any conversion.
-                    boolean supported = format == 35 || format == 256;
+                    boolean supported = format == ImageFormat.YUV_420_888 || format == ImageFormat.JPEG;
                     CursorDebugHelper.checkArgument("Postview only support YUV and JPEG output formats. Output format: " + format, supported);
                     ProcessingNode.InputPacket packet = (ProcessingNode.InputPacket) this.argument;
                     ProcessingRequest request = packet.getRequest();
@@ -66,11 +66,11 @@ public final class SwitchingRunnable implements Runnable {
                         Bitmap bitmap = (Bitmap) node.bitmapConverter.apply(convertedPacket);
                         com.google.android.play.core.appupdate.d_2.o().execute(new DeferredRunnable(0, request, bitmap));
                         return;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         // A failed conversion closes the image here and only logs. Nothing is
                         // rethrown, so this request delivers no postview bitmap.
                         packet.getImage().close();
-                        Logger.error("ProcessingNode", "process postview input packet failed.", e2);
+                        Logger.error("ProcessingNode", "process postview input packet failed.", e);
                         return;
                     }
                 case 1:

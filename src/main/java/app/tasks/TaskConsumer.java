@@ -11,25 +11,25 @@ import function.ValueConsumer;
 import futures.FutureAdapter;
 
 /**
- * One consumer serving several callbacks, chosen by a mode fixed at construction. target and obj
+ * One consumer serving several callbacks, chosen by a mode fixed at construction. target and input
  * must have the types the mode casts to.
  */
 public final class TaskConsumer implements ValueConsumer {
     public final int mode;
     public final Object target;
 
-    public TaskConsumer(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public TaskConsumer(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object input) {
         try {
             switch (this.mode) {
                 case 0:
                     ProcessingNode node = (ProcessingNode) this.target;
-                    ProcessingNode.InputPacket packet = (ProcessingNode.InputPacket) obj;
+                    ProcessingNode.InputPacket packet = (ProcessingNode.InputPacket) input;
                     // A postview image for an aborted request is closed and logged instead of
                     // processed.
                     if (packet.getRequest().callback.aborted) {
@@ -43,10 +43,10 @@ public final class TaskConsumer implements ValueConsumer {
                         return;
                     }
                 case 1:
-                    ((FutureAdapter.Completer) this.target).set((SurfaceConfigProvider.Result) obj);
+                    ((FutureAdapter.Completer) this.target).set((SurfaceConfigProvider.Result) input);
                     return;
                 case 2:
-                    Boolean value = (Boolean) obj;
+                    Boolean value = (Boolean) input;
                     OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) this.target;
                     // Throws NullPointerException if the dispatcher is null. Only when
                     // VersionCheck.isSupported() returns true, a disabled callback is added and
@@ -60,7 +60,7 @@ public final class TaskConsumer implements ValueConsumer {
                     }
                     return;
                 default:
-                    ModeChangedInfo info = (ModeChangedInfo) obj;
+                    ModeChangedInfo info = (ModeChangedInfo) input;
                     FragmentManager fragmentManager = (FragmentManager) this.target;
                     // The mode change reaches each fragment whose parents, if any, are all added.
                     for (androidx.fragment.app.Fragment f : fragmentManager.getFragments()) {

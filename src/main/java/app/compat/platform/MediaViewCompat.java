@@ -20,7 +20,7 @@ public final class MediaViewCompat {
     public static MediaCodecInfo.VideoCapabilities.PerformancePoint createPerformancePoint(int width, int height, int frameRate) {
         return new MediaCodecInfo.VideoCapabilities.PerformancePoint(width, height, frameRate);
     }
-    public static void setTransitionVisibility(int i, View view) {
-        view.setTransitionVisibility(i);
+    public static void setTransitionVisibility(int visibility, View view) {
+        view.setTransitionVisibility(visibility);
     }
 }

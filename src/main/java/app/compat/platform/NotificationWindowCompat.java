@@ -8,8 +8,8 @@ import android.graphics.Insets;
 import android.view.WindowInsets;
 
 public final class NotificationWindowCompat {
-    public static BlendModeColorFilter createColorFilter(int i, BlendMode blendMode) {
-        return new BlendModeColorFilter(i, blendMode);
+    public static BlendModeColorFilter createColorFilter(int color, BlendMode blendMode) {
+        return new BlendModeColorFilter(color, blendMode);
     }
     public static void disableContextual(Notification.Action.Builder builder) {
         builder.setContextual(false);
