@@ -108,15 +108,13 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                     // The load state is read again under the lock, since it may have been cleared
                     // during loading.
                     synchronized(loader.d) {
-                        val loadState2 = loader.h
-                        loadState2?.b(repo)
+                        loader.h?.b(repo)
                     }
                     // b runs after success and after failure alike.
                     loader.b()
-                } catch (e2: Throwable) {
+                } catch (e: Throwable) {
                     synchronized(loader.d) {
-                        val loadState2 = loader.h
-                        loadState2?.a(e2)
+                        loader.h?.a(e)
                     }
                     loader.b()
                 }
@@ -147,10 +145,9 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             synchronized(queue.lock) {
                 if (!queue.pending.isEmpty()) {
                     try {
-                        val pending = queue.pending
                         // Pending work is cleared in finally, so a failing process never sees the
                         // same items a second time.
-                        queue.process(pending)
+                        queue.process(queue.pending)
                     } finally {
                         queue.pending.clear()
                     }

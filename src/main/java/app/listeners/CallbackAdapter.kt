@@ -32,18 +32,18 @@ class CallbackAdapter(val type : Int, val receiver : Any?, val argument : Any?) 
     Preference.OnPreferenceClickListener ,
     p_2.a_2<Any?> , AsyncTransform , FutureAdapter.Resolver<Any?> {
     override fun apply(input: Any?): ObservableFuture<Any?> {
-        val List: List<Surface?> = input as List<Surface?>
-        val id = receiver as CaptureSession
-        CameraLog.debug("SyncCaptureSessionBase", "[$id] getSurface done with results: $List")
+        val surfaces: List<Surface?> = input as List<Surface?>
+        val session = receiver as CaptureSession
+        CameraLog.debug("SyncCaptureSessionBase", "[$session] getSurface done with results: $surfaces")
         // An empty surface list fails the future at once, since a capture session cannot open with
         // no surfaces.
-        return if (List.isEmpty()) {
+        return if (surfaces.isEmpty()) {
             CompletedFuture.Failure(IllegalArgumentException("Unable to open capture session without surfaces"))
         } else {
             // A null entry means that surface was closed. The failure names the deferrable surface
             // at the same index, so the two lists must keep one order.
-            if (List.contains(null)) {
-                val indexOfFirst = List.indexOf(null)
+            if (surfaces.contains(null)) {
+                val indexOfFirst = surfaces.indexOf(null)
                 val deferrableSurfaces = argument as ArrayList<DeferrableSurface>
 
                 return CompletedFuture.Failure(DeferrableSurface.SurfaceClosedException(
@@ -86,9 +86,9 @@ class CallbackAdapter(val type : Int, val receiver : Any?, val argument : Any?) 
     }
 
     override fun execute(): Any? {
-        val Iterable = argument as Iterable<*>
+        val events = argument as Iterable<*>
 
-        (receiver as EventUploader).eventStore.recordSuccess(Iterable)
+        (receiver as EventUploader).eventStore.recordSuccess(events)
         // Nothing is returned because only the recorded success matters.
         return null
     }
@@ -97,12 +97,10 @@ class CallbackAdapter(val type : Int, val receiver : Any?, val argument : Any?) 
         // Taken before the task is queued, so the start time does not include queue delay.
         val elapsedRealtime = SystemClock.elapsedRealtime()
 
-        val value = argument as LevelActivity
+        val activity = argument as LevelActivity
 
-        (receiver as CameraCore).executor.execute(InitTask(1,elapsedRealtime,completer,value,
-            (receiver
-                    as CameraCore
-                    ).executor, receiver as CameraCore
+        (receiver as CameraCore).executor.execute(InitTask(1,elapsedRealtime,completer,activity,
+            receiver.executor, receiver
         ))
 
         // The returned string serves only as a label for the future.

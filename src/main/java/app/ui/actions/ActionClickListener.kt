@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.telriro.level.R
 import com.telriro.level.app.LevelActivity
 import com.telriro.level.app.MainActivity
 import com.telriro.premiumhelper.PremiumHelper
@@ -27,13 +28,13 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 activity.binding.lockButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         activity.applicationContext,
-                        if (activity.isOrientationLocked) 2131231027 else 2131231049
+                        if (activity.isOrientationLocked) R.drawable.icon_flip_default else R.drawable.icon_flip_selected
                     )
                 )
                 activity.binding.lockButton.background = if (activity.isOrientationLocked)
-                    ContextCompat.getDrawable(activity.applicationContext, 2131230954)
+                    ContextCompat.getDrawable(activity.applicationContext, R.drawable.theme_background_selected)
                 else
-                    ContextCompat.getDrawable(activity.applicationContext, 2131230955)
+                    ContextCompat.getDrawable(activity.applicationContext, R.drawable.theme_background_non_selected)
                 activity.binding.surfaceView.setOrientationLock(activity.isOrientationLocked)
                 // With no sensor, only the view receives the new lock state.
                 activity.orientationListener?.orientationLocked = activity.isOrientationLocked

@@ -1,8 +1,10 @@
 package app.ui.actions
 
+import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import android.widget.Toast
+import com.telriro.level.R
 import com.telriro.level.app.MainActivity
 import com.telriro.premiumhelper.ui.startlikepro.StartLikeProActivity
 import java.util.Arrays
@@ -20,13 +22,13 @@ class MenuClickListener(private val target: Any, private val kind: Int) : View.O
                 activity.binding.calibrateButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         activity.applicationContext,
-                        if (activity.isCustomCalibrate) 2131231017 else 2131231018
+                        if (activity.isCustomCalibrate) R.drawable.ic_calibrate_custom else R.drawable.ic_calibrate_default
                     )
                 )
                 activity.binding.calibrateButton.background = if (activity.isCustomCalibrate)
-                    ContextCompat.getDrawable(activity.applicationContext, 2131230954)
+                    ContextCompat.getDrawable(activity.applicationContext, R.drawable.theme_background_selected)
                 else
-                    ContextCompat.getDrawable(activity.applicationContext, 2131230955)
+                    ContextCompat.getDrawable(activity.applicationContext, R.drawable.theme_background_non_selected)
                 Preferences.get(activity).edit().putBoolean("pref_custom_calibrate", activity.isCustomCalibrate).apply()
                 if (activity.isCustomCalibrate) {
                     // Turning the mode on only flags a calibration request. With no sensor,
@@ -40,7 +42,7 @@ class MenuClickListener(private val target: Any, private val kind: Int) : View.O
                         try {
                             // clear() removes every key in this activity's preferences, not only
                             // the calibration values. commit() returns false if the write fails.
-                            cleared = sensor.activity.getPreferences(0).edit().clear().commit()
+                            cleared = sensor.activity.getPreferences(Context.MODE_PRIVATE).edit().clear().commit()
                         } catch (e: Exception) {
                             // treated as not cleared
                         }
@@ -55,7 +57,7 @@ class MenuClickListener(private val target: Any, private val kind: Int) : View.O
                         if (host != null) {
                             // The toast is skipped when there is no host. The message differs for
                             // success and failure.
-                            Toast.makeText(host, if (cleared) 2131886214 else 2131886212, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(host, if (cleared) R.string.calibration_cleared else R.string.calibration_clear_failed, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package app.ui.actions
 
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.telriro.level.R
 import com.telriro.level.app.MainActivity
 import com.telriro.premiumhelper.ui.rate.RateBarDialog
 import util.Preferences
@@ -17,13 +18,13 @@ class ToggleSoundClickListener(private val target: Any, private val kind: Int) :
                 activity.binding.soundButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         activity.applicationContext,
-                        if (activity.isSoundOn) 2131231055 else 2131231054
+                        if (activity.isSoundOn) R.drawable.ic_sound_on else R.drawable.ic_sound_off
                     )
                 )
                 activity.binding.soundButton.background = if (activity.isSoundOn)
-                    ContextCompat.getDrawable(activity.applicationContext, 2131230954)
+                    ContextCompat.getDrawable(activity.applicationContext, R.drawable.theme_background_selected)
                 else
-                    ContextCompat.getDrawable(activity.applicationContext, 2131230955)
+                    ContextCompat.getDrawable(activity.applicationContext, R.drawable.theme_background_non_selected)
                 // apply() writes in the background. The toggle and the icons have already changed
                 // before the write lands.
                 Preferences.get(activity).edit().putBoolean("pref_sound_on_off", activity.isSoundOn).apply()
