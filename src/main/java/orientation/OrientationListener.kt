@@ -1,5 +1,6 @@
 package orientation
 
+import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -32,7 +33,7 @@ class OrientationListener(val activity: MainActivity) : SensorEventListener {
     private var orientation = FLAT
 
     init {
-        val stored = activity.getPreferences(0)
+        val stored = activity.getPreferences(Context.MODE_PRIVATE)
         for (i in 0 until ORIENTATIONS) {
             calibrationX[i] = stored.getFloat("calibration_x_$i", 0f)
             calibrationY[i] = stored.getFloat("calibration_y_$i", 0f)
@@ -66,7 +67,7 @@ class OrientationListener(val activity: MainActivity) : SensorEventListener {
             calibrationX[orientation] = x
             calibrationY[orientation] = y
             calibrationZ[orientation] = z
-            activity.getPreferences(0).edit()
+            activity.getPreferences(Context.MODE_PRIVATE).edit()
                 .putFloat("calibration_x_$orientation", x)
                 .putFloat("calibration_y_$orientation", y)
                 .putFloat("calibration_z_$orientation", z)

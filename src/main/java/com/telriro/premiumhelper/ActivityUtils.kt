@@ -28,7 +28,6 @@ fun Activity.canShowInterstitial(): Boolean {
 
     if (this is AppCompatActivity) {
         // Not while the rate dialog is to be shown
-        val config = PremiumHelper.getInstance().configuration
         // An AppCompatActivity allows an interstitial only when the rate dialog is not due; other
         // activity types fall through to true.
         return !RateDialogHelper.shouldShow(this)

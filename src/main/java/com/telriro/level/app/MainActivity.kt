@@ -130,14 +130,14 @@ class MainActivity : BaseActivity(), SensorEventListener {
         } else {
             false
         }
-        val isDisplayed = if (shouldShowRate) {
+        val shouldFinish = if (shouldShowRate) {
             RateDialogHelper.showRateDialog(this, RateListener(this, premiumHelper))
             false
         } else {
             premiumHelper.exitHandler.handleExit(this)
         }
 
-        if (isDisplayed) finish()
+        if (shouldFinish) finish()
     }
 
 
@@ -273,10 +273,9 @@ class MainActivity : BaseActivity(), SensorEventListener {
         binding.helpButton.setOnClickListener(SettingsClickListener(this))
 
         binding.levelButton.setOnClickListener(DialogActionClickListener(this, 0))
-        val systemService = getSystemService(Context.SENSOR_SERVICE)
-        val manager = (systemService as SensorManager).also { sensorManager = it }
+        sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         try {
-            hasMagnetometer = manager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD).also {
+            hasMagnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD).also {
                 magnetometer = it
             } != null
             hasAccelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER).also {
