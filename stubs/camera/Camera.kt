@@ -9,7 +9,7 @@ import android.util.Size
 import android.view.Surface
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.c_2
-import function.ValueConsumer
+import androidx.core.util.Consumer
 import java.util.concurrent.Executor
 
 object Logger {
@@ -44,10 +44,10 @@ class SettableImageProxy(private val image: c_2, size: Size, private val info: I
 class SurfaceConfigProvider @JvmOverloads constructor(@JvmField val resolution: Size, @JvmField val isPrimary: Boolean = true) {
     @JvmField val compatibility = Compatibility(false)
     var surface: Surface? = null; private set
-    var resultListener: ValueConsumer? = null; private set
+    var resultListener: Consumer<Any?>? = null; private set
     var transformationListener: StateListener? = null; private set
     fun setTransformationListener(executor: Executor, listener: StateListener) { transformationListener = listener }
-    fun provideSurface(surface: Surface, executor: Executor, listener: ValueConsumer) { this.surface = surface; resultListener = listener }
+    fun provideSurface(surface: Surface, executor: Executor, listener: Consumer<Any?>) { this.surface = surface; resultListener = listener }
     open class Result(@JvmField val code: Int, @JvmField val surface: Surface?)
     class TransformationInfo(val rotationDegrees: Int)
     class Compatibility(private val supported: Boolean) { fun isSupported() = supported }
@@ -59,7 +59,7 @@ open class SurfaceEvent
 
 class SurfaceResult(code: Int, surface: Surface?) : SurfaceConfigProvider.Result(code, surface)
 
-interface SurfaceOutput { fun getSurface(executor: Executor, listener: ValueConsumer): Surface }
+interface SurfaceOutput { fun getSurface(executor: Executor, listener: Consumer<Any?>): Surface }
 
 object SurfaceRequestHandler { fun interface Callback { fun onSurfaceRequested(request: SurfaceConfigProvider) } }
 

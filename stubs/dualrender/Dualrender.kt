@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.view.Surface
 import executor.GlExecutor
-import function.ValueConsumer
+import androidx.core.util.Consumer
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DualGlRenderer {
@@ -25,6 +25,6 @@ class DualTextureRenderer(@JvmField val glRenderer: DualGlRenderer, @JvmField va
 }
 
 /** An input surface is done with: its texture and surface are released. */
-class DualSurfaceCloseHandler(private val renderer: DualTextureRenderer, private val texture: SurfaceTexture, private val surface: Surface) : ValueConsumer {
+class DualSurfaceCloseHandler(private val renderer: DualTextureRenderer, private val texture: SurfaceTexture, private val surface: Surface) : Consumer<Any?> {
     override fun accept(o: Any?) { texture.setOnFrameAvailableListener(null); texture.release(); surface.release(); renderer.inputSurfaceCount-- }
 }

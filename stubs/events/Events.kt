@@ -1,7 +1,5 @@
-// Stand-in for library event types named under `events` (androidx core's multi-window info as ModeChangedInfo; Firebase/Crashlytics event types from the firebase helper).
+// Stand-in for library event types named under `events` (Firebase/Crashlytics event types from the firebase helper).
 package events
-
-class ModeChangedInfo(@JvmField val value: Boolean)
 
 class Event(val payload: Any?)
 

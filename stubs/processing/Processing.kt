@@ -10,7 +10,7 @@ import android.view.Surface
 import androidx.camera.core.impl.w_2
 import camera.SurfaceConfigProvider
 import executor.GlExecutor
-import function.ValueConsumer
+import androidx.core.util.Consumer
 import java.util.concurrent.atomic.AtomicBoolean
 
 interface ConvertedPacket
@@ -40,12 +40,12 @@ typealias SurfaceProcessor = TextureRenderer
 
 /** An input surface is done with: its texture and surface are released. */
 class SurfaceCloseHandler(private val renderer: TextureRenderer, private val request: SurfaceConfigProvider, private val texture: SurfaceTexture,
-                          private val surface: Surface) : ValueConsumer {
+                          private val surface: Surface) : Consumer<Any?> {
     override fun accept(o: Any?) { texture.setOnFrameAvailableListener(null); texture.release(); surface.release(); renderer.inputSurfaceCount-- }
 }
 
 /** An output's event: the output's surface is forgotten. */
-class OutputListener(private val processor: SurfaceProcessor, private val output: camera.SurfaceOutput) : ValueConsumer {
+class OutputListener(private val processor: SurfaceProcessor, private val output: camera.SurfaceOutput) : Consumer<Any?> {
     override fun accept(o: Any?) { processor.outputSurfaces.remove(output) }
 }
 

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import androidx.camera.core.c_2
 import camera.CaptureException
 import camera.OutputResults
-import function.ValueConsumer
+import androidx.core.util.Consumer
 import processing.ImagePacket
 import util.CursorDebugHelper
 import util.MainThread
@@ -76,8 +76,8 @@ class CaptureRequestState(@JvmField val pictureRequest: PictureRequest) {
 typealias CaptureTracker = CaptureRequestState
 
 /** TakePictureRequest (CaptureRequestCallback too): the app's executor and callbacks. */
-class PictureRequest @JvmOverloads constructor(private val executor: Executor, @JvmField val inMemory: ValueConsumer? = null,
-                                               @JvmField val onDisk: ValueConsumer? = null, @JvmField val onError: ValueConsumer? = null) {
+class PictureRequest @JvmOverloads constructor(private val executor: Executor, @JvmField val inMemory: Consumer<Any?>? = null,
+                                               @JvmField val onDisk: Consumer<Any?>? = null, @JvmField val onError: Consumer<Any?>? = null) {
     fun getExecutor() = executor
     fun appExecutor() = executor
     fun notifyStart() = inMemory
@@ -101,7 +101,7 @@ class CaptureNode(@JvmField var output: Out?) {
         output?.edge?.accept(ProcessingNode.InputPacket(request, image))
     }
     fun sendError(error: CaptureError) { output?.errorEdge?.accept(error) }
-    class Out(@JvmField val edge: ValueConsumer, @JvmField val postviewEdge: ValueConsumer, @JvmField val errorEdge: ValueConsumer)
+    class Out(@JvmField val edge: Consumer<Any?>, @JvmField val postviewEdge: Consumer<Any?>, @JvmField val errorEdge: Consumer<Any?>)
 }
 
 data class CaptureError(val requestId: Int, val exception: CaptureException)

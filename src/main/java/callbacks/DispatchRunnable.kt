@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.view.View
 
 import androidx.camera.core.impl.S_2
+import androidx.core.view.children
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.emoji2.text.k_2
 import androidx.emoji2.text.l_2
@@ -26,7 +27,6 @@ import tracing.Tracer
 import typeface.FontFileUtil
 import typeface.TypefaceFactory
 import views.ReleasableLayout
-import viewutil.ViewGroups
 import visitors.ReleaseUtils
 import workers.WorkerTask
 
@@ -123,11 +123,11 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             10 -> `s_2$a`.e(target as s_2)
             11 -> `J_2$b`.b(target as J_2)
             12 -> g_2.f(target as g_2)
-            13 -> (target as PHSplashActivity).i()
+            13 -> (target as PHSplashActivity).startMainActivity()
             14 -> {
                 val layout = target as ReleasableLayout
                 // Each child is visited for release before all views are detached.
-                for (view in ViewGroups.children(layout)) {
+                for (view in layout.children) {
                     ReleaseUtils.visit(layout.releaseViewVisitor, view)
                 }
                 layout.removeAllViews()

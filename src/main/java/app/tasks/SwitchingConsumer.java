@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import camera.Logger;
 import camera.SurfaceConfigProvider;
-import function.ValueConsumer;
+import androidx.core.util.Consumer;
 import opengl.OutputConfig;
 import preview.ReleaseHandle;
 import processing.TransformationTarget;
@@ -21,7 +21,7 @@ import java.util.Map;
  * One consumer serving several callbacks. The mode is fixed at construction, and target and
  * argument must have the types that mode casts to, or accept throws ClassCastException.
  */
-public final class SwitchingConsumer implements ValueConsumer {
+public final class SwitchingConsumer implements Consumer<Object> {
     public final int mode;
     public final Object target;
 

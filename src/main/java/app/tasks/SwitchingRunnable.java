@@ -20,7 +20,7 @@ import camera.SurfaceResult;
 import cameraimpl.CameraControlImpl;
 import control.CaptureOptionsControl;
 import executor.GlExecutor;
-import function.ValueConsumer;
+import androidx.core.util.Consumer;
 import futures.FutureAdapter;
 import opengl.GlChecks;
 import preview.ReleaseHandle;
@@ -173,7 +173,7 @@ public final class SwitchingRunnable implements Runnable {
                     Surface surface2 = (Surface) this.argument;
                     // Wraps the surface in a SurfaceResult and hands it to the target consumer.
                     SurfaceResult surfaceResult = new SurfaceResult(3, surface2);
-                    ((ValueConsumer) this.target).accept(surfaceResult);
+                    ((Consumer) this.target).accept(surfaceResult);
                     return;
             }
         } catch (Throwable thrown) {

@@ -27,7 +27,7 @@ import compat.CameraDeviceCompat
 import compat.CaptureSessionCompat
 import events.Event
 import events.EventHandler
-import functional.Consumer
+import androidx.core.util.Consumer
 
 /**
  * tag selects the action. Any tag outside 0 to 16 falls to the last branch, which needs a Consumer
@@ -136,7 +136,7 @@ class TaggedRunnable(
 
             8 -> {
                 val platform = owner as com.vungle.ads.internal.platform.a_2?
-                val consumer = payload as Consumer?
+                val consumer = payload as Consumer<*>?
                 com.vungle.ads.internal.platform.a_2.a(platform, consumer)
             }
 
@@ -203,7 +203,7 @@ class TaggedRunnable(
             }
 
             else -> {
-                val consumer = owner as Consumer
+                val consumer = owner as Consumer<Any?>
                 val surface = payload as Surface?
                 val result = SurfaceResult(4, surface)
                 consumer.accept(result)

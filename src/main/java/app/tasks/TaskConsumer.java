@@ -1,20 +1,20 @@
 package app.tasks;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.app.MultiWindowModeChangedInfo;
 import androidx.fragment.app.FragmentManager;
 
 import camera.Logger;
 import camera.SurfaceConfigProvider;
 import compat.VersionCheck;
-import events.ModeChangedInfo;
-import function.ValueConsumer;
+import androidx.core.util.Consumer;
 import futures.FutureAdapter;
 
 /**
  * One consumer serving several callbacks, chosen by a mode fixed at construction. target and input
  * must have the types the mode casts to.
  */
-public final class TaskConsumer implements ValueConsumer {
+public final class TaskConsumer implements Consumer<Object> {
     public final int mode;
     public final Object target;
 
@@ -60,13 +60,13 @@ public final class TaskConsumer implements ValueConsumer {
                     }
                     return;
                 default:
-                    ModeChangedInfo info = (ModeChangedInfo) input;
+                    MultiWindowModeChangedInfo info = (MultiWindowModeChangedInfo) input;
                     FragmentManager fragmentManager = (FragmentManager) this.target;
                     // The mode change reaches each fragment whose parents, if any, are all added.
                     for (androidx.fragment.app.Fragment f : fragmentManager.getFragments()) {
                         androidx.fragment.app.Fragment p = f.getParentFragment();
                         while (p != null && p.isAdded()) p = p.getParentFragment();
-                        if (p == null) f.onMultiWindowModeChanged(info.value);
+                        if (p == null) f.onMultiWindowModeChanged(info.isInMultiWindowMode());
                     }
                     return;
             }

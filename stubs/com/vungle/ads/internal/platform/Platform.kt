@@ -3,4 +3,4 @@ package com.vungle.ads.internal.platform
 
 import com.google.android.gms.appset.AppSetIdInfo
 
-class a_2 { companion object { fun a(p: a_2?, c: functional.Consumer?) {}; fun b(p: a_2?, i: AppSetIdInfo?) {} } }
+class a_2 { companion object { fun a(p: a_2?, c: androidx.core.util.Consumer<*>?) {}; fun b(p: a_2?, i: AppSetIdInfo?) {} } }

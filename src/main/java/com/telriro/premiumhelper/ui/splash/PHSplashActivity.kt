@@ -17,7 +17,7 @@ open class PHSplashActivity : AppCompatActivity() {
     }
 
     /** Opens the main screen and closes the splash. */
-    fun i() {
+    fun startMainActivity() {
         startActivity(Intent(this, PremiumHelper.getInstance().configuration.mainActivityClass))
         finish()
     }
