@@ -66,7 +66,7 @@ class CallbackAdapter(val type : Int, val receiver : Any?, val argument : Any?) 
             if(context is Activity){
                 PremiumHelper.showPremiumOffering(
                     PremiumHelper.Companion.getInstance(),
-                    "${Analytics.Source.PREFERENCE}_${premiumPreference.n}")
+                    "${Analytics.Source.PREFERENCE}_${premiumPreference.key}")
             }
             true
         }

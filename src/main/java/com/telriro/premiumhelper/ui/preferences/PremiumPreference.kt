@@ -15,9 +15,6 @@ open class PremiumPreference(context: Context, attrs: AttributeSet?) : Preferenc
     /** The listener set from outside, called once the preference is unlocked. */
     var onClickListener: OnPreferenceClickListener? = null
 
-    /** The preference's key, as the offering's source names it. */
-    val n: String? get() = key
-
     init {
         super.setOnPreferenceClickListener(CallbackAdapter(0, this, context))
     }
