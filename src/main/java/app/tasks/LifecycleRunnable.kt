@@ -123,10 +123,8 @@ class LifecycleRunnable(val target: Any, val kind: Int) : Runnable {
                     val sdk = Build.VERSION.SDK_INT
                     // From API 28 on, plain recreate is used directly.
                     if (sdk >= Build.VERSION_CODES.P) {
-                        ActivityRestarter.hostClass
                         activity.recreate()
                     } else {
-                        ActivityRestarter.hostClass
                         // A legacy relaunch is used only on API 26 and 27; the other older
                         // versions use recreate inside the registered callbacks.
                         val legacyRelaunch = if (sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1) 0 else 1
@@ -149,9 +147,8 @@ class LifecycleRunnable(val target: Any, val kind: Int) : Runnable {
                                         // StartedCheck is posted before the restart so that it
                                         // runs on the main handler after this call returns.
                                         mainHandler.post(StartedCheck(callbacks, token))
-                                        val useRelaunch = if (sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1) 0 else 1
-                                        try {
-                                            if (useRelaunch != 0) {
+                                                        try {
+                                            if (legacyRelaunch != 0) {
                                                 relaunchMethod!!.invoke(
                                                     thread,
                                                     token,

@@ -187,9 +187,8 @@ class MultiTaskAdapter (val target:Any?, val kind:Int):FutureAdapter.Resolver,On
         }
         // This is read outside the try, so an IOException here propagates to the caller.
         val responseCode: Int = openConnection.responseCode
-        val statusTag: String? = Logging.tag("CctTransportBackend")
-        if (Log.isLoggable(statusTag, Log.INFO)) {
-            Log.i(statusTag, String.format("Status Code: %d", responseCode))
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format("Status Code: %d", responseCode))
         }
         Logging.debug(
             "CctTransportBackend",
